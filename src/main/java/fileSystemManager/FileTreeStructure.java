@@ -24,6 +24,7 @@ import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -64,6 +65,7 @@ import javax.swing.tree.ExpandVetoException;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
+import peltanix.file.peltanixFilePathHelper;
 import peltanix.util.MyColorSpace;
 import peltanix.util.MyColorUtil;
 import peltanix.util.MyUtil;
@@ -122,18 +124,18 @@ public class FileTreeStructure extends JPanel {
 //Public class file-------------------------------------------------------------
 //File system path extractor from Tree selection ----------------------- --------------- - -- - - ---- ----- - -- -  -- - - ---- -- ------
 	public String getFileSystemPath(TreePath tp) {
-		// Builds a backslash-separated path from a tree path. Element 0 is the "My Computer" root
-		// and is skipped; element 1 is a drive label reduced by cleanPathArray; every later
-		// element is a folder name. Example: [My Computer, "[C:\] Local Disk", Users, Docs] gives
-		// "C:\Users\Docs\", always with a trailing backslash. A null path or a path holding only
-		// the root gives "".
+		// Builds a path from a tree path, joined by the system's separator. Element 0 is the "My
+		// Computer" root and is skipped; element 1 is a drive label reduced by cleanPathArray;
+		// every later element is a folder name. Example: [My Computer, "[C:\] Local Disk", Users,
+		// Docs] gives "C:\Users\Docs\" on Windows, and [My Computer, "[/] /", home] gives "/home/",
+		// always with a trailing separator. A null path or a path holding only the root gives "".
 		String fileSystemPath = "";
 
     	if ( tp != null ) {
         	Object[] pathArray = tp.getPath();
         	
         	for(int x=1; x<pathArray.length; x++) {
-        		fileSystemPath = fileSystemPath + cleanPathArray(pathArray[x].toString(),x) + '\\';
+        		fileSystemPath = fileSystemPath + cleanPathArray(pathArray[x].toString(),x) + File.separatorChar;
         	}
         	
     		return fileSystemPath;
@@ -144,7 +146,7 @@ public class FileTreeStructure extends JPanel {
 //Select tree node with give file path --------------------------------------- --------------- - -- - - ---- ----- - -- -  -- - - ---- -- ------	
 	private void selectTreeNode(JTree treeJTree, String filePath) {
 		// Walks every node depth first and selects the first one whose canonical path equals
-		// filePath exactly, trailing backslash included. The inner loop repeats the same test, so
+		// filePath exactly, trailing separator included. The inner loop repeats the same test, so
 		// a match is made only when the root has at least one child. If nothing matches, the
 		// selection is left unchanged.
 		@SuppressWarnings("rawtypes")
@@ -370,6 +372,12 @@ public class FileTreeStructure extends JPanel {
 	    			}
 	    			MyDefaultMutableTreeNode tempTreeNode = new MyDefaultMutableTreeNode(allChildren[x].getName());
 	    			tempTreeNode.setNodeJTreeObject(nodeJTreeObject);
+	    			// With the trailing separator the Address field shows, so selectTreeNode finds it
+	    			try {
+	    				tempTreeNode.setCanonicalPath(peltanixFilePathHelper.addSeparator(allChildren[x].getCanonicalPath()));
+	    			} catch (IOException e) {
+	    				tempTreeNode.setCanonicalPath("Canonical path generation failure. " + e.getMessage());
+	    			}
 		    		// The placeholder also needs the JTree reference so that getNodeTreeModel
 		    		// works on it.
 		    		if(foundSubDir) {
@@ -404,7 +412,7 @@ public class FileTreeStructure extends JPanel {
 		        	// Same path construction as getFileSystemPath. For the root node the loop does
 		        	// not run and the path stays "".
 		        	for(int x=1; x<pathArray.length; x++) {
-		        		fileSystemPath = fileSystemPath + cleanPathArray(pathArray[x].toString(),x) + '\\';
+		        		fileSystemPath = fileSystemPath + cleanPathArray(pathArray[x].toString(),x) + File.separatorChar;
 		        	}
 		    		selectedDir = new File(fileSystemPath);
 		    	}
@@ -545,7 +553,8 @@ public class FileTreeStructure extends JPanel {
 		        long lfsz = (long)fileSize;
 		        DecimalFormat df = new DecimalFormat("###,###");
 			    row.addElement(df.format(lfsz) + " KB");
-		        row.addElement(FileSystemView.getFileSystemView().getSystemTypeDescription(fsChildren[x]).toString());
+		        // The system gives no type description on some platforms (null); the extension stands in
+		        row.addElement(Objects.toString(FileSystemView.getFileSystemView().getSystemTypeDescription(fsChildren[x]), peltanixFilePathHelper.getFileExtension(fsChildren[x])));
 			    SimpleDateFormat sdf1 = new SimpleDateFormat("dd.MM.yy HH:mm");
 			    row.addElement(sdf1.format(fsChildren[x].lastModified()));
  		    	rowData.addElement(row);
@@ -743,7 +752,7 @@ private String fileTableinfo(TreePath treePath) {
 	Object[] pathArray = treePath.getPath();
 	String fileSystemPath = "";
 	for(int x=1; x<pathArray.length; x++) {
-		fileSystemPath = fileSystemPath + cleanPathArray(pathArray[x].toString(),x) + '\\';
+		fileSystemPath = fileSystemPath + cleanPathArray(pathArray[x].toString(),x) + File.separatorChar;
 	}
 	// The reference comparison holds only when the loop did not run, since the variable then still
 	// refers to the literal "".
@@ -785,8 +794,9 @@ private String fileTableinfo(TreePath treePath) {
 /**
  * Turns one tree-path element into a path segment. idx 0 gives null, and any idx above 1 returns
  * the string unchanged. For idx 1 it keeps the characters after '[' up to, but not including, the
- * first backslash, so "[C:\] Local Disk" becomes "C:". Any '[' character is dropped. If the label
- * holds no backslash, every character after the first '[' is kept.
+ * first separator, so "[C:\] Local Disk" becomes "C:" on Windows and "[/] /" becomes "" where the
+ * separator is '/'. Any '[' character is dropped. If the label holds no separator, every character
+ * after the first '[' is kept.
  */
 private String cleanPathArray (String str, int idx) {
 	// * @param str ; raw JTree node string
@@ -800,14 +810,14 @@ private String cleanPathArray (String str, int idx) {
 			return null;
 
 		case 1:
-			// Get the substring from { [ to \ }
+			// Get the substring from { [ to the separator }
 			for (int x=0; x<str.length(); x++ ){
 				if (str.charAt(x) == '['){
 					start = true;
 				}
-				// The stop flag is set before the append check, so the backslash itself never
+				// The stop flag is set before the append check, so the separator itself never
 				// reaches the result.
-				if (str.charAt(x) == '\\') {
+				if (str.charAt(x) == File.separatorChar) {
 					stop = true;
 				}
 				
@@ -1414,7 +1424,7 @@ private String cleanPathArray (String str, int idx) {
         class GoButtonActionListener implements ActionListener {
             @Override
 			public void actionPerformed(ActionEvent arg0) {
-				System.out.println("GoButtonActionListener pressed");
+				selectTreeNode(treeJTree, treeActivePath.getText());
 			}
         }
 		goAddressButton.addActionListener(new GoButtonActionListener());

@@ -439,7 +439,7 @@ public class MyMainMenuSystem {
 			}
 			//**************************************************************************
 
-			else if	(command.equals("View.Metal_LAF"))
+			else if	(command.equals("View.Native_LAF"))
 			{  
 				final Component jmi = (Component)e.getSource();     // the item name selects the look and feel
 
@@ -468,7 +468,7 @@ public class MyMainMenuSystem {
 
 			//**************************************************************************
 
-			else if	(command.equals("View.xxx_LAF"))
+			else if	(command.equals("View.Motif_LAF"))
 			{    
 				final Component jmi = (Component)e.getSource();     // the item name selects the look and feel
 
@@ -881,7 +881,7 @@ public class MyMainMenuSystem {
 		// menu items under Tools
 		myJMenuItem=(JMenuItem)createMenuItem(new JMenuItem(),"Preferences","Tools.Preferences",((JMenu)Globals.fsmMainMenuContainer.getMenuComponent("Tools")).getFont(),new ImageIcon(LaunchFileSystemManager.class.getResource("")),myMenuKeyListener,myMouseListenerMenu,alToolsMenu);
 		Globals.fsmMainMenuContainer.add(myJMenuItem);
-		myJMenuItem=(JMenuItem)createMenuItem(new JMenuItem(),"ImageScale","Tools.ImageScale",((JMenu)Globals.fsmMainMenuContainer.getMenuComponent("Tools")).getFont(),new ImageIcon(LaunchFileSystemManager.class.getResource("")),myMenuKeyListener,myMouseListenerMenu,alToolsMenu);
+		myJMenuItem=(JMenuItem)createMenuItem(new JMenuItem(),"ImageScale","Tools.ImageScale",((JMenu)Globals.fsmMainMenuContainer.getMenuComponent("Tools")).getFont(),new ImageIcon(LaunchFileSystemManager.class.getResource("Icons/Java2_2.jpg")),myMenuKeyListener,myMouseListenerMenu,alToolsMenu);
 		Globals.fsmMainMenuContainer.add(myJMenuItem);
 
 		((JMenu)Globals.fsmMainMenuContainer.getMenuComponent("Tools")).add(Globals.fsmMainMenuContainer.getMenuComponent("Tools.Preferences"));

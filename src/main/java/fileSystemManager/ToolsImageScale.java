@@ -823,7 +823,26 @@ private JScrollPane scrolltaMessage;
 	}
 	private void scaleNoAspect(File imgFile, float xVal, String xUnit, float yVal, String yUnit, boolean tagFront, String fileTag) 
 	{
-		
+		String newFile="";
+		if (xUnit.equals("px") && yUnit.equals("px"))
+		{
+		if (tagFront)
+			{newFile=fileTag+imgFile.getAbsolutePath();
+			}
+		else
+			{newFile = imgFile.getAbsolutePath();
+			newFile = newFile.substring(0, newFile.indexOf("."+MyUtil.getFileExtension(imgFile.getAbsolutePath())));
+			newFile = newFile + fileTag +"."+ MyUtil.getFileExtension(imgFile.getAbsolutePath());
+			}	
+		try 
+		{
+			MyImageScaling.scaleNoAspect(imgFile.getAbsolutePath(), (int)xVal, (int)yVal, newFile);
+		} 
+		catch (IOException e) 
+		{
+			e.printStackTrace();
+		}
+		}//if (xUnit.equals("px") && yUnit.equals("px"))
 	}
 	
 }
