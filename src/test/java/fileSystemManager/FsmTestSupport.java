@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -13,9 +14,13 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 /**
  * Starts the program once per test JVM as main does, and drives it on the event thread.
@@ -122,6 +127,48 @@ class FsmTestSupport {
 		});
 		waitFor(() -> !dialog.get().isShowing(), 5000);
 		idle();
+	}
+
+	/**
+	 * Walks the folder tree from the drive "/" down to the folder, expanding each node as a user
+	 * does, and selects the folder; returns its tree path.
+	 */
+	static TreePath showFolder(File folder) throws Exception {
+		JTree tree = tree();
+		return onEdt(() -> {
+			TreeNode node = (TreeNode) tree.getModel().getRoot();
+			TreePath path = new TreePath(node);
+			tree.expandPath(path);
+			List<String> names = new ArrayList<String>();
+			for (File f = folder.getCanonicalFile(); f.getParentFile() != null; f = f.getParentFile()) {
+				names.add(0, f.getName());
+			}
+			names.add(0, "[/] /");
+			for (String name : names) {
+				TreeNode next = null;
+				for (int i = 0; i < node.getChildCount(); i++) {
+					if (node.getChildAt(i).toString().equals(name)) {
+						next = node.getChildAt(i);
+					}
+				}
+				if (next == null) {
+					throw new AssertionError(name + " not in the tree below " + path);
+				}
+				node = next;
+				path = path.pathByAddingChild(node);
+				tree.expandPath(path);
+			}
+			tree.setSelectionPath(path);
+			return path;
+		});
+	}
+
+	static JTree tree() {
+		return find(FileSystemManager.fileSystemMan.getWindow().getContentPane(), JTree.class).get(0);
+	}
+
+	static JTable table() {
+		return find(FileSystemManager.fileSystemMan.getWindow().getContentPane(), JTable.class).get(0);
 	}
 
 	/** Every component of the type below the container, depth first. */

@@ -1,0 +1,129 @@
+package fileSystemManager;
+
+import static fileSystemManager.FsmTestSupport.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Jobs 7 and 21: bulk image scaling of the rows selected in the file table.
+ */
+class ImageScaleTest {
+
+	static File folder = new File("target/imagescale");
+
+	@BeforeAll
+	static void startProgram() throws Exception {
+		start();
+	}
+
+	@BeforeEach
+	void twoImagesSelected() throws Exception {
+		if (folder.exists()) {
+			for (File f : folder.listFiles()) {
+				f.delete();
+			}
+		}
+		folder.mkdirs();
+		ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", new File(folder, "wide.png"));
+		ImageIO.write(new BufferedImage(300, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(folder, "tall.jpg"));
+		showFolder(folder);
+		idle();
+		JTable table = table();
+		onEdt(() -> { table.selectAll(); return null; });
+		assertEquals(2, table.getSelectedRowCount());
+	}
+
+	/** Opens Bulk Imagescaling from the Tools menu, ticks the boxes and enters the sizes. */
+	JFrame scaleDialog(String[] boxes, String width, String height) throws Exception {
+		click("Tools.ImageScale");
+		JFrame dialog = waitForFrame("Bulk Imagescaling");
+		onEdt(() -> {
+			for (String box : boxes) {
+				button(dialog, box).doClick();
+			}
+			List<JTextArea> areas = find(dialog.getContentPane(), JTextArea.class);
+			areas.get(3).setText(width);
+			areas.get(4).setText(height);
+			return null;
+		});
+		return dialog;
+	}
+
+	static AbstractButton button(JFrame frame, String text) {
+		return find(frame.getContentPane(), AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get();
+	}
+
+	static int[] size(String name) throws Exception {
+		BufferedImage image = ImageIO.read(new File(folder, name));
+		return new int[] { image.getWidth(), image.getHeight() };
+	}
+
+	void apply(JFrame dialog) throws Exception {
+		clearTrace();
+		javax.swing.SwingUtilities.invokeLater(() -> button(dialog, "Apply").doClick());
+		answerDialog(null, "OK");
+		assertTrue(trace().contains("ToolsImageScale::Scaling File: " + new File(folder, "wide.png").getAbsolutePath()));
+		assertTrue(trace().contains("ToolsImageScale::Scaling Files completed..."));
+	}
+
+	@Test
+	void aspectByWidthWritesScaledCopiesAndPreviews() throws Exception {
+		JFrame dialog = scaleDialog(new String[] { "Maintain aspect ratio", "Width (Horisontal)" }, "50", "0");
+		onEdt(() -> { button(dialog, "Preview").doClick(); return null; });
+		JFrame preview = waitForFrame("Scaled Image Preview");
+		assertTrue(preview.isShowing());
+		apply(dialog);
+		assertArrayEquals(new int[] { 50, 25 }, size("wide_scaled.png"));
+		assertArrayEquals(new int[] { 50, 100 }, size("tall_scaled.jpg"));
+	}
+
+	@Test
+	void aspectByHeightWritesScaledCopies() throws Exception {
+		JFrame dialog = scaleDialog(new String[] { "Maintain aspect ratio", "Height (Vertical)" }, "0", "60");
+		apply(dialog);
+		assertArrayEquals(new int[] { 120, 60 }, size("wide_scaled.png"));
+		assertArrayEquals(new int[] { 30, 60 }, size("tall_scaled.jpg"));
+	}
+
+	@Test
+	void noAspectWritesWidthAndHeightAsGiven() throws Exception {
+		JFrame dialog = scaleDialog(new String[] { "Width (Horisontal)", "Height (Vertical)" }, "40", "70");
+		apply(dialog);
+		assertArrayEquals(new int[] { 40, 70 }, size("wide_scaled.png"));
+		assertArrayEquals(new int[] { 40, 70 }, size("tall_scaled.jpg"));
+	}
+
+	@Test
+	void zeroOrTextIsAnErrorAndWritesNothing() throws Exception {
+		for (String bad : new String[] { "0", "abc", "-5" }) {
+			JFrame dialog = scaleDialog(new String[] { "Maintain aspect ratio", "Width (Horisontal)" }, bad, "0");
+			onEdt(() -> { button(dialog, "Apply").doClick(); return null; });
+			assertTrue(text(dialog.getContentPane()).contains("ERROR: X scale factor not a valid number"));
+			assertEquals(2, Files.list(folder.toPath()).count());
+			onEdt(() -> { dialog.dispose(); return null; });
+		}
+	}
+
+	@Test
+	void tableRightMouseMenuOpensImageScaleOnTheSelectedRows() throws Exception {
+		JTable table = table();
+		onEdt(() -> { ((AbstractButton) table.getComponentPopupMenu().getComponent(0)).doClick(); return null; });
+		JFrame dialog = waitForFrame("Bulk Imagescaling");
+		assertTrue(text(dialog.getContentPane()).contains("Number of files selected: 2"));
+		onEdt(() -> { dialog.dispose(); return null; });
+	}
+}
