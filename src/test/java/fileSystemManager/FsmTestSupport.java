@@ -171,6 +171,11 @@ class FsmTestSupport {
 		return find(FileSystemManager.fileSystemMan.getWindow().getContentPane(), JTable.class).get(0);
 	}
 
+	/** Clicks the button or check box of the window that shows this text. */
+	static void pressButton(JFrame frame, String text) {
+		find(frame.getContentPane(), AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get().doClick();
+	}
+
 	/** Every component of the type below the container, depth first. */
 	static <T> List<T> find(Container container, Class<T> type) {
 		List<T> found = new ArrayList<T>();

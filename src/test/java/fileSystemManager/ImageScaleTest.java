@@ -53,7 +53,7 @@ class ImageScaleTest {
 		JFrame dialog = waitForFrame("Bulk Imagescaling");
 		onEdt(() -> {
 			for (String box : boxes) {
-				button(dialog, box).doClick();
+				pressButton(dialog, box);
 			}
 			List<JTextArea> areas = find(dialog.getContentPane(), JTextArea.class);
 			areas.get(3).setText(width);
@@ -63,10 +63,6 @@ class ImageScaleTest {
 		return dialog;
 	}
 
-	static AbstractButton button(JFrame frame, String text) {
-		return find(frame.getContentPane(), AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get();
-	}
-
 	static int[] size(String name) throws Exception {
 		BufferedImage image = ImageIO.read(new File(folder, name));
 		return new int[] { image.getWidth(), image.getHeight() };
@@ -74,7 +70,7 @@ class ImageScaleTest {
 
 	void apply(JFrame dialog) throws Exception {
 		clearTrace();
-		javax.swing.SwingUtilities.invokeLater(() -> button(dialog, "Apply").doClick());
+		javax.swing.SwingUtilities.invokeLater(() -> pressButton(dialog, "Apply"));
 		answerDialog(null, "OK");
 		assertTrue(trace().contains("ToolsImageScale::Scaling File: " + new File(folder, "wide.png").getAbsolutePath()));
 		assertTrue(trace().contains("ToolsImageScale::Scaling Files completed..."));
@@ -83,7 +79,7 @@ class ImageScaleTest {
 	@Test
 	void aspectByWidthWritesScaledCopiesAndPreviews() throws Exception {
 		JFrame dialog = scaleDialog(new String[] { "Maintain aspect ratio", "Width (Horisontal)" }, "50", "0");
-		onEdt(() -> { button(dialog, "Preview").doClick(); return null; });
+		onEdt(() -> { pressButton(dialog, "Preview"); return null; });
 		JFrame preview = waitForFrame("Scaled Image Preview");
 		assertTrue(preview.isShowing());
 		apply(dialog);
@@ -111,7 +107,7 @@ class ImageScaleTest {
 	void zeroOrTextIsAnErrorAndWritesNothing() throws Exception {
 		for (String bad : new String[] { "0", "abc", "-5" }) {
 			JFrame dialog = scaleDialog(new String[] { "Maintain aspect ratio", "Width (Horisontal)" }, bad, "0");
-			onEdt(() -> { button(dialog, "Apply").doClick(); return null; });
+			onEdt(() -> { pressButton(dialog, "Apply"); return null; });
 			assertTrue(text(dialog.getContentPane()).contains("ERROR: X scale factor not a valid number"));
 			assertEquals(2, Files.list(folder.toPath()).count());
 			onEdt(() -> { dialog.dispose(); return null; });
