@@ -46,8 +46,9 @@ public class WebServicesStub {
 					reply = null;
 				}
 				writeReply(client.getOutputStream(), reply);
-			} catch (IOException e) {
-				e.printStackTrace();
+			} catch (IOException | RuntimeException e) {
+				// a connection closed without a whole request, or the like: on to the next one
+				System.out.println("WebServicesStub: " + e);
 			}
 		}
 	}

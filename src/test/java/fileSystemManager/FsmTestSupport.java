@@ -102,8 +102,8 @@ class FsmTestSupport {
 		return found.get();
 	}
 
-	/** Types the answer into the showing input dialog and presses its button. */
-	static void answerDialog(String answer, String button) throws Exception {
+	/** Types the answer into the showing dialog, presses its button and gives its title. */
+	static String answerDialog(String answer, String button) throws Exception {
 		AtomicReference<JDialog> dialog = new AtomicReference<JDialog>();
 		waitFor(() -> {
 			for (Window w : Window.getWindows()) {
@@ -127,6 +127,7 @@ class FsmTestSupport {
 		});
 		waitFor(() -> !dialog.get().isShowing(), 5000);
 		idle();
+		return dialog.get().getTitle();
 	}
 
 	/**
