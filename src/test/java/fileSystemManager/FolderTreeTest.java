@@ -143,7 +143,8 @@ class FolderTreeTest {
 			long now = System.currentTimeMillis();
 			int both = InputEvent.BUTTON1_DOWN_MASK | InputEvent.BUTTON3_DOWN_MASK;
 			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 10, 10, 1, false, MouseEvent.BUTTON1));
-			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, now, both, 10, 10, 1, false, MouseEvent.BUTTON3));
+			// the right press is the popup trigger, as on Linux
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, now, both, 10, 10, 1, true, MouseEvent.BUTTON3));
 			for (int t = 0; t <= 100; t += 2) {
 				// a diagonal from the top left to the bottom right: cells 1, 5, 9
 				tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_DRAGGED, now, both, 10 + t, 10 + t, 0, false, MouseEvent.NOBUTTON));
@@ -153,6 +154,15 @@ class FolderTreeTest {
 			return null;
 		});
 		assertEquals("Entered STROKE state\n[159000000], ZOOM IN\n", trace());
+		assertFalse(tree.getComponentPopupMenu().isVisible());
+
+		// the right button alone opens the tree's menu
+		onEdt(() -> {
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 10, 10, 1, true, MouseEvent.BUTTON3));
+			return null;
+		});
+		assertTrue(tree.getComponentPopupMenu().isVisible());
+		onEdt(() -> { tree.getComponentPopupMenu().setVisible(false); return null; });
 	}
 
 	@Test
