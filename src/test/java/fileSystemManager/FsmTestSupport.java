@@ -22,6 +22,8 @@ import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
+import peltanix.util.MyUtil;
+
 /**
  * Starts the program once per test JVM as main does, and drives it on the event thread.
  */
@@ -78,6 +80,14 @@ class FsmTestSupport {
 
 	static String trace() throws Exception {
 		return onEdt(() -> Globals.traceStyledDoc.getText(0, Globals.traceStyledDoc.getLength()));
+	}
+
+	/** Writes a line to the trace on the event thread, as the program's own code does. */
+	static void traceLine(String text) throws Exception {
+		onEdt(() -> {
+			MyUtil.panePrintLn(Globals.traceStyledDoc, text);
+			return null;
+		});
 	}
 
 	static void clearTrace() throws Exception {

@@ -57,7 +57,7 @@ class MainWindowMenusTest {
 
 	@Test
 	void clearTraceEmptiesIt() throws Exception {
-		MyUtilPrint.line("something to clear");
+		traceLine("something to clear");
 		click("View.Trace.TraceClear");
 		assertEquals("", trace());
 	}
@@ -67,13 +67,13 @@ class MainWindowMenusTest {
 		click("View.Trace.TracePause");
 		assertEquals(MyColorSpace.myPaleRed, Globals.traceJTextPane.getBackground());
 		String before = trace();
-		MyUtilPrint.line("not while paused");
+		traceLine("not while paused");
 		click("Help.Guide");
 		assertEquals(before, trace());
 
 		click("View.Trace.TracePause");
 		assertEquals(Color.WHITE, Globals.traceJTextPane.getBackground());
-		MyUtilPrint.line("after the pause");
+		traceLine("after the pause");
 		assertTrue(trace().endsWith("after the pause\n"));
 	}
 
