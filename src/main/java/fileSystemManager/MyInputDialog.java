@@ -5,8 +5,8 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 
 /**
- * Modal input dialog for one number. The last number entered is kept and returned as a float or
- * as an int; Cancel, or text that is no number, keeps the value it had.
+ * Modal input dialog for one number. The number entered is kept and returned as a float or
+ * as an int; Cancel, or text that is no number, returns the default value the dialog was shown with.
  */
 public class MyInputDialog {
 
@@ -14,11 +14,12 @@ public class MyInputDialog {
 
 	public void ShowMyInputDialog(String prompt, String defaultValue, Component parent) {
 		String answer = JOptionPane.showInputDialog(parent, prompt, defaultValue);
+		inputdialogReturn = Float.parseFloat(defaultValue);
 		if (answer != null) {
 			try {
 				inputdialogReturn = Float.parseFloat(answer.trim());
 			} catch (NumberFormatException e) {
-				// not a number: the value stays as it was
+				// not a number: the default value is returned
 			}
 		}
 	}

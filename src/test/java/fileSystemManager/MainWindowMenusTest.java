@@ -90,14 +90,15 @@ class MainWindowMenusTest {
 
 	@Test
 	void strokeSensitivityTakesANumberAndKeepsTheBandOnText() throws Exception {
+		float band = StrokeInterpreter.getPcFilterBand();
+		click("View.Stroke.Strokesensitivity");
+		answerDialog("40", "Cancel");
+		assertEquals(band, StrokeInterpreter.getPcFilterBand());
 		click("View.Stroke.Strokesensitivity");
 		answerDialog("25", "OK");
 		assertEquals(25f, StrokeInterpreter.getPcFilterBand());
 		click("View.Stroke.Strokesensitivity");
 		answerDialog("abc", "OK");
-		assertEquals(25f, StrokeInterpreter.getPcFilterBand());
-		click("View.Stroke.Strokesensitivity");
-		answerDialog("40", "Cancel");
 		assertEquals(25f, StrokeInterpreter.getPcFilterBand());
 	}
 
