@@ -23,6 +23,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Objects;
 import java.util.Vector;
@@ -174,6 +175,7 @@ public class FileTreeStructure extends JPanel {
 		TreePath selectPath = treeJTree.getSelectionPath();
 		@SuppressWarnings({ "unused", "rawtypes" })
 		Enumeration expandedNodes = treeJTree.getExpandedDescendants(new TreePath(((MyDefaultMutableTreeNode)treeJTree.getModel().getRoot())));
+		if (expandedNodes == null) expandedNodes = Collections.emptyEnumeration();	// root collapsed: nothing to re-expand
 		System.out.println("Size: " + expandedNodes.hasMoreElements());
 		makeNewTreeRoot(treeJTree, defaultStartFolder);
 		((MyDefaultMutableTreeNode)treeJTree.getModel().getRoot()).getNodeTreeModel().nodeStructureChanged((MyDefaultMutableTreeNode)treeJTree.getModel().getRoot());

@@ -207,8 +207,12 @@ class FolderTreeTest {
 
 	@Test
 	void treeMenuRefreshRereadsTheDrives() throws Exception {
-		showFolder(folder);
 		TreeNode root = (TreeNode) tree().getModel().getRoot();
+		onEdt(() -> { tree().collapsePath(new TreePath(root)); return null; });
+		TreeNode collapsedDrive = root.getChildAt(0);
+		assertDoesNotThrow(() -> onEdt(() -> { ((AbstractButton) tree().getComponentPopupMenu().getComponent(1)).doClick(); return null; }));
+		assertNotSame(collapsedDrive, root.getChildAt(0));
+		showFolder(folder);
 		TreeNode drive = root.getChildAt(0);
 		onEdt(() -> { ((AbstractButton) tree().getComponentPopupMenu().getComponent(1)).doClick(); return null; });
 		assertEquals(File.listRoots().length, root.getChildCount());
