@@ -171,7 +171,8 @@ public class FileTreeStructure extends JPanel {
 //Refresh folder tree -------------------------------------------------------------------- --------------- - -- - - ---- ----- - -- -  -- - - ---- -- ------
 	public void refreshFolderTree(String defaultStartFolder) {
 		// Expanded paths are captured before the root's children are replaced.
-		// nodeStructureChanged then reports the whole subtree under the root as changed.
+		// nodeStructureChanged then reports the whole subtree under the root as changed, and the
+		// same folders are expanded again in the new nodes.
 		TreePath selectPath = treeJTree.getSelectionPath();
 		@SuppressWarnings({ "unused", "rawtypes" })
 		Enumeration expandedNodes = treeJTree.getExpandedDescendants(new TreePath(((MyDefaultMutableTreeNode)treeJTree.getModel().getRoot())));
@@ -184,8 +185,19 @@ public class FileTreeStructure extends JPanel {
 		while (expandedNodes.hasMoreElements()){
 			TreePath treePath = ((TreePath)expandedNodes.nextElement());
 			System.out.println("Has More Elements: " + treePath.getPath().toString());
-			
-			treeJTree.expandPath(treePath);
+			// The old path holds the removed nodes, so it is followed by name through the new
+			// ones, each expanded on the way so that its children are read.
+			TreePath newPath = new TreePath(treeJTree.getModel().getRoot());
+			for (int x = 1; newPath != null && x < treePath.getPathCount(); x++) {
+				treeJTree.expandPath(newPath);
+				DefaultMutableTreeNode parent = (DefaultMutableTreeNode)newPath.getLastPathComponent();
+				TreePath childPath = null;
+				for (int c = 0; c < parent.getChildCount(); c++) {
+					if (parent.getChildAt(c).toString().equals(treePath.getPathComponent(x).toString())) childPath = newPath.pathByAddingChild(parent.getChildAt(c));
+				}
+				newPath = childPath;
+			}
+			if (newPath != null) treeJTree.expandPath(newPath);
 		}
 	}
 
@@ -447,6 +459,8 @@ public class FileTreeStructure extends JPanel {
 		    		}
 	    			break;
 	    		case TREEcollapse:
+	    			// Expanding another folder refilled rowData, so it is read again for this node
+	    			fileSystemFillTable(selectedDir);
 	    			updateTreeWindows(getNodeTreePath(), fileSystemPath);
 	    			break;
 	    		case NODEselected:
@@ -629,7 +643,8 @@ public class FileTreeStructure extends JPanel {
 			MyDefaultMutableTreeNode node = (MyDefaultMutableTreeNode)parm1.getPath().getLastPathComponent();
 			thisTree.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			
-			node.updateTree(myUpdateTreeType.NODEselected);
+			// When the selection is cleared or its node removed, the event's path is the removed one
+			node.updateTree(parm1.isAddedPath() ? myUpdateTreeType.NODEselected : myUpdateTreeType.NODEunselected);
 
 			thisTree.setCursor(Cursor.getDefaultCursor());
 		}
@@ -986,7 +1001,7 @@ private String cleanPathArray (String str, int idx) {
 			@Override
 			public void mouseDragged(MouseEvent arg0) {
 				// Points are collected on every drag, whatever the stroke state, and are cleared
-				// only when a stroke finishes.
+				// when a stroke starts and when it finishes.
 				strokeRawDataX.add(arg0.getX());
 				strokeRawDataY.add(arg0.getY());
 			}
@@ -1025,6 +1040,8 @@ private String cleanPathArray (String str, int idx) {
 				if (blnStroke[0] && blnStroke[2]) {
 					MyUtil.panePrintLn(Globals.traceStyledDoc, "Entered STROKE state");
 					blnStrokeState = 1;
+					strokeRawDataX.clear();
+					strokeRawDataY.clear();
 				}
 			}
 
@@ -1323,13 +1340,14 @@ private String cleanPathArray (String str, int idx) {
 					case MouseEvent.BUTTON1:
 						fileSystemJTable.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 						// The open runs in a later event-queue task. The cursor is reset after it,
-						// also when open throws IOException.
+						// also when open fails: the "No Files Found" row holds no file, and a file
+						// deleted since the listing is refused.
 						SwingUtilities.invokeLater( new Runnable(){
 								public void run(){
 													
 									try {
 										Desktop.getDesktop().open((File) inData.get(2));
-									} catch (IOException e1) {
+									} catch (IOException | IndexOutOfBoundsException | IllegalArgumentException e1) {
 										e1.printStackTrace();
 									}
 								fileSystemJTable.setCursor(Cursor.getDefaultCursor());

@@ -726,7 +726,7 @@ public class MyMainMenuSystem {
 
 		myJMenu=(JMenu)createJMenu(new JMenu(),"Test","Test",new Font("Dialog", 0, 11),null  ,null,null);
 		myJMenu.setBounds(Globals.fsmMainMenuContainer.getMenuComponent("View").getX()+Globals.fsmMainMenuContainer.getMenuComponent("View").getWidth(),Globals.fsmMainMenuContainer.getMenuComponent("View").getY(), 37, 20);  // this is really only for spacing and size of the menubox
-		myJMenu.setMnemonic(KeyEvent.VK_T); // all uppercase  -> this must be done before the menu is added to the componsite JMenu container
+		myJMenu.setMnemonic(KeyEvent.VK_E); // all uppercase  -> this must be done before the menu is added to the componsite JMenu container
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container
 
 		myJMenu=(JMenu)createJMenu(new JMenu(),"Tools","Tools",new Font("Dialog", 0, 11),null  ,null,null);

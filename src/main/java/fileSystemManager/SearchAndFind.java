@@ -28,6 +28,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.DocumentEvent;
@@ -76,8 +77,9 @@ public class SearchAndFind {
 	 * Reset by each Apply and increased by the worker thread once per matching entry.
 	 */
 	private long	intFindCount;
-	private boolean	blnCancel;
+	private volatile boolean	blnCancel;
 	private Thread	threadWorker1;
+	private String	strParentDirectory;	// the folder selected when the window opened
 	
 
 	class SearchAndFindFramewListener implements WindowListener {
@@ -86,6 +88,7 @@ public class SearchAndFind {
 
 		public void windowClosed(WindowEvent event)
 		{
+			blnCancel = true;	// a running search stops with the window
 		}
 
 		public void windowClosing(WindowEvent e) {
@@ -130,10 +133,12 @@ public class SearchAndFind {
 		     }
             else if (command.equals("Cancel")) {
                 // Only sets the flag. The worker notices it at the next entry it visits, and until
-                // then Apply stays usable again.
+                // then Apply and Test stay disabled; the worker's end enables them.
                 blnCancel = true;
+                if (threadWorker1 == null || !threadWorker1.isAlive()) {
             	btnExecute.setEnabled(true);
             	btnTest.setEnabled(true);
+                }
             	btnCancel.setEnabled(true);
             	btnClose.setEnabled(true);
             	searchAndFindFrame.setCursor ( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR) );
@@ -302,7 +307,8 @@ public class SearchAndFind {
 		taHeader.setSize(500,COMPONENTHEIGHT);
 		taHeader.setVisible(true);
 		taHeader.setFont(myFont);
-		taHeader.setText(new StringBuilder("Parent directory: ").append(folderTree.getFileSystemPath(new TreePath(folderTree.getTreeJTree().getSelectionPath().getPath()))).toString());
+		strParentDirectory = folderTree.getFileSystemPath(new TreePath(folderTree.getTreeJTree().getSelectionPath().getPath()));
+		taHeader.setText(new StringBuilder("Parent directory: ").append(strParentDirectory).toString());
 
 		taTestString = new JTextArea();
 		taTestString.setEditable(true);
@@ -466,9 +472,9 @@ public class SearchAndFind {
 	}
 
 	/**
-	 * Resets the style, clears the trace, zeroes the counter and resolves the selected path on the
-	 * calling thread. The tree walk then runs on a separate low-priority thread. The regex text is
-	 * read when the worker starts, not when Apply is pressed.
+	 * Resets the style, clears the trace, zeroes the counter and takes the folder shown in the
+	 * header on the calling thread. The tree walk then runs on a separate low-priority thread. The
+	 * regex text is read when the worker starts, not when Apply is pressed.
 	 */
 	private void executeSearch(FileTreeStructure folderTree) {
 		searchAndfindTraceStyledDocStyle = (MutableAttributeSet)
@@ -479,7 +485,7 @@ public class SearchAndFind {
 			e.printStackTrace();
 		}
 		intFindCount = 0L;
-		final File ff = new File(folderTree.getFileSystemPath(new TreePath(folderTree.getTreeJTree().getSelectionPath().getPath())));
+		final File ff = new File(strParentDirectory);
 		
 		Runnable searchThread = new Runnable() {
 			public void run() {
@@ -512,12 +518,14 @@ public class SearchAndFind {
 				searchAndfindTraceStyledDoc.getStyle(MyUtil.myDefaultStyle).copyAttributes();	
 				
             	// Restores the button and cursor state that the Apply handler changed, once the
-            	// walk ends or is cancelled.
+            	// walk ends or is cancelled, on the event thread.
+            	SwingUtilities.invokeLater(new Runnable() { public void run() {
             	btnExecute.setEnabled(true);
             	btnTest.setEnabled(true);
             	btnCancel.setEnabled(true);
             	btnClose.setEnabled(true);
             	searchAndFindFrame.setCursor ( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR) );
+            	} });
 			}
 		};
 		

@@ -15,7 +15,7 @@ public class StrokeCommandInterpreter {
 		{new String("321470000"),new String("SETUP SELECT FILTER") },
 		{new String("147412300"),new String("REPORT SELECTED") },
 		{new String("951230000"),new String("MODIFY PROPERTY") },
-		{new String("321470000"),new String("CUT") },
+		{new String("357000000"),new String("CUT") },
 		{new String("147890000"),new String("PASTE") },
 		{new String("789630000"),new String("OPEN") },
 		{new String("159000000"),new String("ZOOM IN") },
@@ -57,8 +57,8 @@ public class StrokeCommandInterpreter {
 		
 		 String testret="";
 		
-    // The loop does not stop at a match, so the last matching row wins. "321470000" appears for
-    // both "SETUP SELECT FILTER" and "CUT", and it returns "CUT".
+    // The loop does not stop at a match, so the last matching row wins; each code stands in one
+    // row only.
     for(int i=0;i<strokeCommand.length;i++){
 	if ( strokeCommand[i][0].compareTo(str)== 0){
 			testret=strokeCommand[i][1];

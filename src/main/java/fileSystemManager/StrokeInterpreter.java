@@ -174,8 +174,9 @@ public class StrokeInterpreter {
 				// and nothing is recorded.
 				System.out.println("Severe Error in StrokInterpreter, switch default trigger2");
 			}
-			// First configure first number in matrix
-			if (x==0 && matrixNumber >=1 && matrixNumber <= 9) {
+			// First configure first number in matrix: the first point in a cell, which need not
+			// be the stroke's first point, since that may lie in a dead zone
+			if (strokeString[0] == 0 && matrixNumber >=1 && matrixNumber <= 9) {
 				strokeString[strokeStringIdx] = matrixNumber;
 			} else if (strokeStringIdx < strokeString.length - 1 && strokeString[strokeStringIdx] != matrixNumber && matrixNumber >=1 && matrixNumber <= 9) {
 				strokeStringIdx++;

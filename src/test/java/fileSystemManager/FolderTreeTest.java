@@ -4,6 +4,7 @@ import static fileSystemManager.FsmTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.Cursor;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -62,6 +63,22 @@ class FolderTreeTest {
 		assertTrue(fields().get(1).getText().startsWith("Free Space: "));
 		assertTrue(fields().get(1).getText().contains("// Total Space: "));
 		assertTrue(fields().get(2).getText().startsWith("2 Objects, "));
+
+		// expanding a subfolder, then collapsing the selected folder, shows the folder's files
+		onEdt(() -> {
+			TreePath shown = tree().getSelectionPath();
+			TreeNode node = (TreeNode) shown.getLastPathComponent();
+			for (int i = 0; i < node.getChildCount(); i++) {
+				if (node.getChildAt(i).toString().equals("sub")) {
+					tree().collapsePath(shown.pathByAddingChild(node.getChildAt(i)));
+					tree().expandPath(shown.pathByAddingChild(node.getChildAt(i)));
+				}
+			}
+			tree().collapsePath(shown);
+			return null;
+		});
+		assertEquals(2, table.getRowCount());
+		assertEquals(folder.getCanonicalPath() + File.separator, fields().get(0).getText());
 	}
 
 	@Test
@@ -133,6 +150,17 @@ class FolderTreeTest {
 		});
 		waitFor(() -> log.exists() && log.length() > 0, 10000);
 		assertEquals(new File(folder, "a.txt").getAbsolutePath() + "\n", Files.readString(log.toPath()));
+
+		// the "No Files Found" row of an empty folder opens nothing, and the cursor comes back
+		showFolder(new File(folder, "sub/deeper"));
+		idle();
+		onEdt(() -> {
+			assertEquals("No Files Found", table.getValueAt(0, 2));
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		idle();
+		assertEquals(Cursor.DEFAULT_CURSOR, table.getCursor().getType());
 	}
 
 	@Test
@@ -142,6 +170,13 @@ class FolderTreeTest {
 		onEdt(() -> {
 			long now = System.currentTimeMillis();
 			int both = InputEvent.BUTTON1_DOWN_MASK | InputEvent.BUTTON3_DOWN_MASK;
+			// an ordinary left drag first, whose points are no part of the stroke
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 200, 10, 1, false, MouseEvent.BUTTON1));
+			for (int t = 0; t <= 100; t += 2) {
+				tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_DRAGGED, now, InputEvent.BUTTON1_DOWN_MASK, 200 - t, 10, 0, false, MouseEvent.NOBUTTON));
+			}
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, now, 0, 100, 10, 1, false, MouseEvent.BUTTON1));
+
 			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 10, 10, 1, false, MouseEvent.BUTTON1));
 			// the right press is the popup trigger, as on Linux
 			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, now, both, 10, 10, 1, true, MouseEvent.BUTTON3));
@@ -170,6 +205,8 @@ class FolderTreeTest {
 		showFolder(folder);
 		onEdt(() -> { ((AbstractButton) tree().getComponentPopupMenu().getComponent(0)).doClick(); return null; });
 		JFrame search = waitForFrame("Search and Find");
+		// the folder in the window's header is searched, whatever the tree selects later
+		showFolder(new File(folder, "sub"));
 		List<JTextArea> areas = find(search.getContentPane(), JTextArea.class);
 		MyJTextPane results = find(search.getContentPane(), MyJTextPane.class).get(0);
 		onEdt(() -> {
@@ -192,6 +229,53 @@ class FolderTreeTest {
 		assertEquals(Color.YELLOW, StyleConstants.getBackground(((DefaultStyledDocument) results.getDocument()).getCharacterElement(at + 10).getAttributes()));
 		assertEquals(Color.WHITE, StyleConstants.getBackground(((DefaultStyledDocument) results.getDocument()).getCharacterElement(at + 9).getAttributes()));
 		onEdt(() -> { search.dispose(); return null; });
+	}
+
+	@Test
+	void applyRightAfterCancelStartsNoSecondSearch() throws Exception {
+		File many = new File("target/many");
+		many.mkdirs();
+		for (int i = 0; i < 400; i++) {
+			Files.write(new File(many, "f" + i + ".txt").toPath(), new byte[1]);
+		}
+		showFolder(many);
+		onEdt(() -> { ((AbstractButton) tree().getComponentPopupMenu().getComponent(0)).doClick(); return null; });
+		JFrame search = waitForFrame("Search and Find");
+		JTextArea regex = find(search.getContentPane(), JTextArea.class).get(3);
+		MyJTextPane results = find(search.getContentPane(), MyJTextPane.class).get(0);
+		onEdt(() -> {
+			regex.setText("txt$");
+			pressButton(search, "Apply");
+			pressButton(search, "Cancel");
+			pressButton(search, "Apply");
+			return null;
+		});
+		String cancelled = waitUntilDone(results);
+		assertEquals(cancelled.indexOf("Elements found"), cancelled.lastIndexOf("Elements found"), cancelled);
+		assertTrue(cancelled.contains("Search interrupted by operator ..."));
+
+		JButton apply = find(search.getContentPane(), JButton.class).stream().filter(b -> "Apply".equals(b.getText())).findFirst().get();
+		waitFor(() -> apply.isEnabled(), 5000);
+		onEdt(() -> { apply.doClick(); return null; });
+		String done = waitUntilDone(results);
+		assertTrue(done.contains("Elements found: [400]") && done.indexOf("Elements found") == done.lastIndexOf("Elements found"), done);
+		onEdt(() -> { search.dispose(); return null; });
+	}
+
+	/** Waits until a search has ended and its results stay still; gives them. */
+	static String waitUntilDone(MyJTextPane results) throws Exception {
+		int[] length = { -1 };
+		waitFor(() -> {
+			try {
+				Thread.sleep(300);
+			} catch (InterruptedException e) {
+				return false;
+			}
+			boolean still = length[0] == results.getDocument().getLength() && results.getText().contains("Search completed in");
+			length[0] = results.getDocument().getLength();
+			return still;
+		}, 30000);
+		return results.getText();
 	}
 
 	@Test
@@ -218,5 +302,15 @@ class FolderTreeTest {
 		assertEquals(File.listRoots().length, root.getChildCount());
 		assertNotSame(drive, root.getChildAt(0));
 		assertEquals("[/] /", root.getChildAt(0).toString());
+		// the folders open before are open again, and the address still shows the folder
+		TreeNode top = root.getChildAt(0);
+		TreeNode first = null;
+		for (int i = 0; i < top.getChildCount(); i++) {
+			if (top.getChildAt(i).toString().equals(folder.getCanonicalPath().split("/")[1])) {
+				first = top.getChildAt(i);
+			}
+		}
+		assertTrue(tree().isExpanded(new TreePath(new Object[] { root, top, first })));
+		assertEquals(folder.getCanonicalPath() + File.separator, fields().get(0).getText());
 	}
 }

@@ -13,6 +13,7 @@ import java.util.UUID;
 
 import javax.swing.JTextPane;
 import javax.swing.text.DefaultStyledDocument;
+import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleContext;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -93,6 +94,14 @@ class HelperPartsTest {
 		assertEquals("one line\n", doc.getText(0, doc.getLength()));
 		MyUtil.panePrintOneLine(doc, "only this");
 		assertEquals("only this", doc.getText(0, doc.getLength()));
+
+		JTextPane pane = new JTextPane();
+		FsmTestSupport.onEdt(() -> {
+			MyUtil.panePrintLn(pane, new SimpleAttributeSet(), "first");
+			MyUtil.panePrintLn(pane, new SimpleAttributeSet(), "second");
+			return null;
+		});
+		assertEquals("first\nsecond\n", pane.getText());
 	}
 
 	@Test

@@ -57,6 +57,11 @@ class JobRulesTest {
 		assertEquals("MOVE", StrokeCommandInterpreter.getCommand(n));
 		// a short horizontal line keeps to one row: columns only
 		assertEquals("123000000", code(stroke(0, 50, 100, 52, 100, 52)));
+		// its first point in the dead band between two columns, the first cell still takes slot 0
+		assertEquals("232100000", code(stroke(33, 50, 100, 52, 0, 52)));
+		// each code has one command: "F" sets up the select filter, a slash cuts
+		assertEquals("SETUP SELECT FILTER", StrokeCommandInterpreter.getCommand(stroke(100, 0, 0, 0, 0, 100)));
+		assertEquals("CUT", StrokeCommandInterpreter.getCommand(stroke(100, 0, 0, 100)));
 		// no stroke at all is HELP, a code that no row holds is ""
 		assertEquals("HELP", StrokeCommandInterpreter.getCommand(new int[9]));
 		assertEquals("", StrokeCommandInterpreter.getCommand(new int[] { 1, 2, 3, 0, 0, 0, 0, 0, 0 }));

@@ -285,7 +285,7 @@ public class MyUtil {
 	
 	public static void panePrintLn(JTextPane txtPane, AttributeSet aset, String str) {
 		try {
-			txtPane.getDocument().insertString(txtPane.getCaretPosition(), str, aset);
+			txtPane.getDocument().insertString(txtPane.getCaretPosition(), str + "\n", aset);
 			txtPane.setParagraphAttributes(aset, true);
 		} catch (BadLocationException e) {
 			e.printStackTrace();
