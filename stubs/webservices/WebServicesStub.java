@@ -106,15 +106,19 @@ public class WebServicesStub {
 		return "Mail Sent Status = " + (sent ? "True" : "False") + "\n";
 	}
 
-	// Status, headers and body go out in one write: the clients read only what is already there.
+	// The body follows the status and headers a moment later, as it may over a network.
 	static void writeReply(OutputStream out, String reply) throws IOException {
 		byte[] body = (reply == null ? "Not found\n" : reply).getBytes(StandardCharsets.UTF_8);
 		String head = (reply == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK") + "\r\nContent-Type: text/plain; charset=UTF-8\r\nContent-Length: "
 				+ body.length + "\r\nConnection: close\r\n\r\n";
-		ByteArrayOutputStream whole = new ByteArrayOutputStream();
-		whole.write(head.getBytes(StandardCharsets.ISO_8859_1));
-		whole.write(body);
-		out.write(whole.toByteArray());
+		out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+		out.flush();
+		try {
+			Thread.sleep(200);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		out.write(body);
 		out.flush();
 	}
 }

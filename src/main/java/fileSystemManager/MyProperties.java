@@ -12,10 +12,9 @@ import java.util.Properties;
 public class MyProperties {
 	  public static Properties getProp(URL propName){
 		  Properties p=new Properties();
-		  try {
+		  try (InputStream is=new FileInputStream(propName.getPath())) {
 			// The URL path is opened as a file, so the URL must point to a local file. Any load
 			// failure returns null.
-			InputStream is=new FileInputStream(propName.getPath());
 			  p.load(is);
 		} catch (FileNotFoundException e) {
 			System.out.println("---------");
@@ -34,11 +33,11 @@ public class MyProperties {
 	  }// end getProp
 	  public static Properties getProp(InputStream is){
 		  Properties p=new Properties();
-		  try {
+		  // The stream is closed also when loading fails.
+		  try (is) {
 		  
 			p.load(is);
 			System.out.println(p.toString());
-			// The stream is closed only when loading succeeds.
 			is.close();
 		} catch (FileNotFoundException e) {
 			System.out.println("---------");
@@ -52,9 +51,9 @@ public class MyProperties {
 		}
 		   
 		  // The loaded properties are written over Properties/config.properties, resolved as a
-		  // resource next to LaunchFileSystemManager.
-		  try {
-			Writer os=new FileWriter(LaunchFileSystemManager.class.getResource("Properties/config.properties").getPath());
+		  // resource next to LaunchFileSystemManager. Nothing loaded leaves the file as it is.
+		  if (p != null)
+		  try (Writer os=new FileWriter(LaunchFileSystemManager.class.getResource("Properties/config.properties").getPath())) {
 			
 			p.store(os, "#amended");
 			System.out.println();

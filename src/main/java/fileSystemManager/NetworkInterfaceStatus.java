@@ -56,7 +56,8 @@ import peltanix.util.MyUtil;
 
 /**
  * Window listing the local network interfaces, the public address and its location, optionally
- * refreshed by a one-second countdown timer. The window listener methods have empty bodies.
+ * refreshed by a one-second countdown timer. Closing the window stops the timer; the other window
+ * listener methods have empty bodies.
  */
 public class NetworkInterfaceStatus implements
 		WindowListener,WindowFocusListener,WindowStateListener{
@@ -232,6 +233,7 @@ public class NetworkInterfaceStatus implements
 		        	myWindowResizeManager();
 		        }
 		    });		
+		NetworkInterfaceStatusFrame.addWindowListener(this);	// windowClosed stops the refresh timer
 		/* SCROLL PANE - LEFT                  */
 		nisScrollPane = StyledDocUtil.CreateJPaneStyledDocument(genStyleContext, genStyledDoc, genJTextPane,
 				new Rectangle(0, 0, 0, 0),MyColorSpace.myWhite);
@@ -412,7 +414,7 @@ public class NetworkInterfaceStatus implements
 		/* PUBLIC IP ADDRESS AND GEO LOCATION */
 		String[] remoteIPadress = getRemoteIPaddress(null);
 
-		if ( remoteIPadress [0] != ""){
+		if ( !remoteIPadress [0].isEmpty()){
 			
 			tempASet = (MutableAttributeSet) genStyledDoc.getStyle("myDefaultStyle")
 					.copyAttributes();
@@ -604,7 +606,9 @@ public class NetworkInterfaceStatus implements
 
 	public void windowActivated(WindowEvent arg0) {}
 
-	public void windowClosed(WindowEvent arg0) {}
+	public void windowClosed(WindowEvent arg0) {
+		timer1Sec.stop();	// no refresh once the window is gone
+	}
 
 	public void windowClosing(WindowEvent arg0) {}
 
@@ -641,6 +645,9 @@ public class NetworkInterfaceStatus implements
 		  }
 
 		  URLConnection urlConn = url.openConnection();
+		  // This runs on the event thread, so a slow or silent service may hold the window 5 s at most
+		  urlConn.setConnectTimeout(5000);
+		  urlConn.setReadTimeout(5000);
 		  urlConn.setDoInput(true);
 		  urlConn.setDoOutput(true);
 		  urlConn.setUseCaches(false);
@@ -652,8 +659,8 @@ public class NetworkInterfaceStatus implements
 		  DataOutputStream printout = new DataOutputStream(urlConn.getOutputStream()); // request body
 
 		  String content = new StringBuilder("key=")
-			         .append(URLEncoder.encode("YOUR_API_KEY\r\n","UTF-8"))
-			         .append("InfoType=").append(URLEncoder.encode("REMOTE_ADDR\r\n","UTF-8")).toString();
+			         .append(URLEncoder.encode("YOUR_API_KEY","UTF-8"))
+			         .append("&InfoType=").append(URLEncoder.encode("REMOTE_ADDR","UTF-8")).toString();
 		  
 		  printout.writeBytes(content);
 		  printout.flush();
@@ -662,8 +669,8 @@ public class NetworkInterfaceStatus implements
 		  String strTemp;
 		  BufferedReader d = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
 			
-		  while (d.ready()){
-			  strTemp = d.readLine().toString();
+		  // Read to the end of the reply: its lines may still be on their way.
+		  while ((strTemp = d.readLine()) != null){
 			  System.out.println(new StringBuilder("DEBUG msg4: ").append(strTemp).toString());
 
 			  // Matching uses lastIndexOf, but substring cuts at a fixed offset equal to the

@@ -589,7 +589,7 @@ private JScrollPane scrolltaMessage;
 	/**
 	 * This validates the scale fields for the current check box mode, then shows a preview of the
 	 * first file or scales all selected files. It returns true only when the full processing loop
-	 * has run.
+	 * has run and every file was written.
 	 */
 	public boolean processImages(boolean preview)
 	{
@@ -636,7 +636,7 @@ private JScrollPane scrolltaMessage;
 				}
 			}// if (this.chbCheckAspect.isSelected() && this.chbCheckY.isSelected())
 			else
-			{// aspect selected but neither X nor Y checked: verify both
+			{// aspect selected but neither X nor Y checked: verify both, then refuse, one axis must be checked
 				try
 				{
 					xScaleFactor=Float.parseFloat(this.taXdata.getText());
@@ -663,6 +663,9 @@ private JScrollPane scrolltaMessage;
 					taMessage.append("ERROR: Y scale factor not a valid number\n");
 					syntaxOK=false;
 				}
+				// neither branch below scales without an axis to keep the aspect by
+				taMessage.append("ERROR: check Width or Height to maintain the aspect ratio\n");
+				syntaxOK=false;
 			}//else
 		}//if (this.chbCheckAspect.isSelected())
 		else 
@@ -705,19 +708,20 @@ private JScrollPane scrolltaMessage;
 		if (syntaxOK && preview && filePtr.length > 0) // now do preview of the first file
 			{
 			int idx=0;
+			ImageIcon image = new ImageIcon(filePtr[idx].toString());
 			if (this.chbCheckAspect.isSelected())
 			{
 				if (this.chbCheckAspect.isSelected() && this.chbCheckX.isSelected())
 				{// preview for X parameter to be processed
-					previewImage(MyImageScaling.MaintainAspectXfocus(new ImageIcon(filePtr[idx].toString()), (int)Float.parseFloat(this.taXdata.getText())));
+					previewImage(MyImageScaling.MaintainAspectXfocus(image, (int)toPixels(Float.parseFloat(this.taXdata.getText()), cmbXunit.getSelectedItem().toString(), image.getIconWidth())));
 				}// if (this.chbCheckAspect.isSelected() && this.chbCheckX.isSelected())
 				else if (this.chbCheckAspect.isSelected() && this.chbCheckY.isSelected())
 				{// preview for Y parameter to be processed
-					previewImage((MyImageScaling.MaintainAspectYfocus(new ImageIcon(filePtr[idx].toString()),(int)Float.parseFloat(this.taYdata.getText()))));
+					previewImage((MyImageScaling.MaintainAspectYfocus(image,(int)toPixels(Float.parseFloat(this.taYdata.getText()), cmbYunit.getSelectedItem().toString(), image.getIconHeight()))));
 				}// if (this.chbCheckAspect.isSelected() && this.chbCheckY.isSelected())
 			}//if (this.chbCheckAspect.isSelected())
 			else // do not aspect and both selected X and Y
-				previewImage(MyImageScaling.NoAspect(new ImageIcon(filePtr[idx].toString()),(int)Float.parseFloat(this.taXdata.getText()),(int)Float.parseFloat(this.taYdata.getText())));
+				previewImage(MyImageScaling.NoAspect(image,(int)toPixels(Float.parseFloat(this.taXdata.getText()), cmbXunit.getSelectedItem().toString(), image.getIconWidth()),(int)toPixels(Float.parseFloat(this.taYdata.getText()), cmbYunit.getSelectedItem().toString(), image.getIconHeight())));
 			}
 		else if (syntaxOK && !preview) // now do processing
 			{
@@ -755,7 +759,8 @@ private JScrollPane scrolltaMessage;
 				Globals.m_progBar.setString(Integer.toString((int)Math.round((float)Globals.m_progBar.getValue()/Globals.m_progBar.getMaximum()*100f))+"%");// percent value
 			}
 			MyUtil.panePrintLn(Globals.traceStyledDoc, "ToolsImageScale::Scaling Files completed...");
-			success=true;
+			// a file that failed has put its error in the message area
+			success=taMessage.getText().isEmpty();
 			}
 
 			// The beep and the bar reset happen on every call, including failed validation and
@@ -768,9 +773,8 @@ private JScrollPane scrolltaMessage;
 	private void scaleAspect_X(File imgFile, float xVal, String xUnit, boolean tagFront, String fileTag) 
 	{
 		String newFile="";
-		// A file is written only when the unit is "px". With "%" selected, nothing is written for
-		// that file.
-		if (xUnit.equals("px"))
+		// A file is written for the units "px" and "%", a percentage of the image's width.
+		if (xUnit.equals("px") || xUnit.equals("%"))
 		{
 		// chbTagFront is created disabled and is never selected in this class, so tagFront arrives
 		// false and the else branch builds the name.
@@ -782,67 +786,77 @@ private JScrollPane scrolltaMessage;
 			// The output name is the path with its extension cut off, then the tag, then the
 			// extension again. For example, "/img/photo.jpg" with tag "_scaled" becomes
 			// "/img/photo_scaled.jpg".
-			newFile = newFile.substring(0, newFile.indexOf("."+MyUtil.getFileExtension(imgFile.getAbsolutePath())));
+			newFile = newFile.substring(0, newFile.lastIndexOf("."+MyUtil.getFileExtension(imgFile.getAbsolutePath())));
 			newFile = newFile + fileTag +"."+ MyUtil.getFileExtension(imgFile.getAbsolutePath());
 			}	
 		try 
 		{
 			// The value is cut to whole pixels, so 120.7 becomes 120. An IOException is printed
-			// and the loop moves on to the next file, and processImages still reports success.
-			MyImageScaling.scaleMaintainAspectXfocus(imgFile.getAbsolutePath(), (int)xVal, newFile);
+			// and put in the message area, and the loop moves on to the next file.
+			MyImageScaling.scaleMaintainAspectXfocus(imgFile.getAbsolutePath(), (int)toPixels(xVal, xUnit, new ImageIcon(imgFile.getAbsolutePath()).getIconWidth()), newFile);
 		} 
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			taMessage.append("ERROR: " + e.getMessage() + "\n");
 		}
-		}//if (xUnit.equals("px"))
+		}//if (xUnit.equals("px") || xUnit.equals("%"))
 	}
 	
 	private void scaleAspect_Y(File imgFile, float yVal, String yUnit, boolean tagFront, String fileTag) 
 	{
 		String newFile="";
-		if (yUnit.equals("px"))
+		if (yUnit.equals("px") || yUnit.equals("%"))
 		{
 		if (tagFront)
 			{newFile=fileTag+imgFile.getAbsolutePath();
 			}
 		else
 			{newFile = imgFile.getAbsolutePath();
-			newFile = newFile.substring(0, newFile.indexOf("."+MyUtil.getFileExtension(imgFile.getAbsolutePath())));
+			newFile = newFile.substring(0, newFile.lastIndexOf("."+MyUtil.getFileExtension(imgFile.getAbsolutePath())));
 			newFile = newFile + fileTag +"."+ MyUtil.getFileExtension(imgFile.getAbsolutePath());
 			}	
 		try 
 		{
-			MyImageScaling.scaleMaintainAspectYfocus(imgFile.getAbsolutePath(), (int)yVal, newFile);
+			MyImageScaling.scaleMaintainAspectYfocus(imgFile.getAbsolutePath(), (int)toPixels(yVal, yUnit, new ImageIcon(imgFile.getAbsolutePath()).getIconHeight()), newFile);
 		} 
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			taMessage.append("ERROR: " + e.getMessage() + "\n");
 		}
-		}//if (yUnit.equals("px"))
+		}//if (yUnit.equals("px") || yUnit.equals("%"))
 	}
 	private void scaleNoAspect(File imgFile, float xVal, String xUnit, float yVal, String yUnit, boolean tagFront, String fileTag) 
 	{
 		String newFile="";
-		if (xUnit.equals("px") && yUnit.equals("px"))
+		if ((xUnit.equals("px") || xUnit.equals("%")) && (yUnit.equals("px") || yUnit.equals("%")))
 		{
 		if (tagFront)
 			{newFile=fileTag+imgFile.getAbsolutePath();
 			}
 		else
 			{newFile = imgFile.getAbsolutePath();
-			newFile = newFile.substring(0, newFile.indexOf("."+MyUtil.getFileExtension(imgFile.getAbsolutePath())));
+			newFile = newFile.substring(0, newFile.lastIndexOf("."+MyUtil.getFileExtension(imgFile.getAbsolutePath())));
 			newFile = newFile + fileTag +"."+ MyUtil.getFileExtension(imgFile.getAbsolutePath());
 			}	
 		try 
 		{
-			MyImageScaling.scaleNoAspect(imgFile.getAbsolutePath(), (int)xVal, (int)yVal, newFile);
+			ImageIcon image = new ImageIcon(imgFile.getAbsolutePath());
+			MyImageScaling.scaleNoAspect(imgFile.getAbsolutePath(), (int)toPixels(xVal, xUnit, image.getIconWidth()), (int)toPixels(yVal, yUnit, image.getIconHeight()), newFile);
 		} 
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			taMessage.append("ERROR: " + e.getMessage() + "\n");
 		}
-		}//if (xUnit.equals("px") && yUnit.equals("px"))
+		}//if both units are "px" or "%"
+	}
+	
+	// A value in "%" is that share of the image's side in pixels; a "px" value stays as it is
+	private static float toPixels(float value, String unit, int side) 
+	{
+		return unit.equals("%") ? side * value / 100f : value;
 	}
 	
 }

@@ -8,6 +8,7 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.Properties;
 
 import javax.swing.Icon;
@@ -95,10 +96,11 @@ public class ToolsPreferences {
 		// not alter the shared default style.
 		MutableAttributeSet tempMutAttr = (MutableAttributeSet) genStyledDoc.getStyle(MyUtil.myDefaultStyle).copyAttributes();
 		
+		// Each value is looked up by its key, so both arrays keep the keys' order.
 		Object[] configPropKeys = Globals.configProp.stringPropertyNames().toArray();
-		Object[] configPropValues = Globals.configProp.values().toArray();
+		Object[] configPropValues = Arrays.stream(configPropKeys).map(key -> Globals.configProp.getProperty((String) key)).toArray();
 		Object[] fsmPropKeys = Globals.fsmProp.stringPropertyNames().toArray();
-		Object[] fsmPropValues = Globals.fsmProp.values().toArray();
+		Object[] fsmPropValues = Arrays.stream(fsmPropKeys).map(key -> Globals.fsmProp.getProperty((String) key)).toArray();
 		// The integer division happens before the float conversion: maximum 100 over 7 entries
 		// gives a step of 14, so the bar ends at 98 before the reset. With both property sets
 		// empty, the division throws ArithmeticException.
@@ -198,9 +200,9 @@ public class ToolsPreferences {
 		// The initial size is the frame size minus 3, which still includes the decorations; the
 		// first resize switches to the content pane size.
 		preferencesScrollPane.setBounds(0,0,preferencesFrame.getWidth()-3, preferencesFrame.getHeight()-3);
-		// Overrides the always-visible bars set by StyledDocUtil.
-		preferencesScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-		preferencesScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+		// Overrides the always-visible bars set by StyledDocUtil: they show when the listing needs them.
+		preferencesScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
+		preferencesScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		genJTextPane.setBounds(preferencesScrollPane.getViewportBorderBounds());
 		// Replaces the paragraph attributes with the default style; the left alignment below is
 		// merged on top without replacing.

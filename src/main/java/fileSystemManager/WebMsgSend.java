@@ -269,7 +269,7 @@ public class WebMsgSend {
 				case MouseEvent.BUTTON2:
 					break; 
 				default:
-					MyUtil.panePrintLn(genStyledDoc, "ERROR: MouseEvent, button not recognised");  
+					MyUtil.panePrintLn(Globals.traceStyledDoc, "ERROR: MouseEvent, button not recognised");  
 					break;
 				}		
 
@@ -492,8 +492,8 @@ public class WebMsgSend {
 			// response counts as not sent.
 			reader = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
 
-			while (reader.ready()) {
-				strTemp = reader.readLine().toString();
+			// Read to the end of the reply: its lines may still be on their way.
+			while ((strTemp = reader.readLine()) != null) {
 				// Used as a contains test: any matching line marks success.
 				int iAtIndex = strTemp.lastIndexOf("Mail Sent Status = True");
 				if (iAtIndex >= 0) { // server confirmed the mail was sent

@@ -134,10 +134,10 @@ public class listSystemUserInterface
 		StyleConstants.setFontFamily((MutableAttributeSet) tempStyle, "Dialog");
 		StyleConstants.setFontSize((MutableAttributeSet) tempStyle, 14);
 
-		// The division is done in int before the scaling: a maximum of 100 with 40 entries gives
-		// 2, then 1.8 per step. The step is added once per entry in each of the two loops.
-		float countstep = Globals.m_progBar.getMaximum() / entries.size();
-		countstep *= 0.90f;
+		// The step is added once per entry in each of the two loops, so each loop takes 45% of the
+		// bar and both together 90%: a maximum of 100 with 40 entries gives 1.125 per step.
+		float countstep = (float) Globals.m_progBar.getMaximum() / entries.size();
+		countstep *= 0.45f;
 
 		for (Map.Entry entry : entries)
 		{

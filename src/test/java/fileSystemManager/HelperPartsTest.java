@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -132,6 +134,14 @@ class HelperPartsTest {
 			Properties written = new Properties();
 			written.load(Files.newInputStream(config));
 			assertEquals(p, written);
+			// a stream that fails gives no properties and leaves the file alone
+			byte[] amended = Files.readAllBytes(config);
+			assertNull(MyProperties.getProp(new InputStream() {
+				public int read() throws IOException {
+					throw new IOException("read failed");
+				}
+			}));
+			assertArrayEquals(amended, Files.readAllBytes(config));
 		} finally {
 			Files.write(config, original);
 		}

@@ -10,9 +10,11 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -40,6 +42,8 @@ class ImageScaleTest {
 		folder.mkdirs();
 		ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", new File(folder, "wide.png"));
 		ImageIO.write(new BufferedImage(300, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(folder, "tall.jpg"));
+		// the folder's files are listed anew when another folder was selected in between
+		showFolder(folder.getParentFile());
 		showFolder(folder);
 		idle();
 		JTable table = table();
@@ -104,6 +108,39 @@ class ImageScaleTest {
 	}
 
 	@Test
+	void percentTakesThatShareOfEachImage() throws Exception {
+		JFrame dialog = scaleDialog(new String[] { "Width (Horisontal)", "Height (Vertical)" }, "50", "10");
+		onEdt(() -> {
+			for (JComboBox<?> unit : find(dialog.getContentPane(), JComboBox.class)) {
+				unit.setSelectedItem("%");
+			}
+			pressButton(dialog, "Preview");
+			return null;
+		});
+		// the preview of the first file, 50% of its width, with a 15 pixel border
+		assertEquals(Math.round(size(((List<?>) table().getValueAt(0, 0)).get(1).toString())[0] * 0.5f) + 15, waitForFrame("Scaled Image Preview").getWidth());
+		apply(dialog);
+		assertArrayEquals(new int[] { 100, 10 }, size("wide_scaled.png"));
+		assertArrayEquals(new int[] { 150, 60 }, size("tall_scaled.jpg"));
+	}
+
+	@Test
+	void aFileThatCannotBeScaledIsAnErrorNotDone() throws Exception {
+		Files.writeString(new File(folder, "broken.png").toPath(), "no image");
+		showFolder(folder.getParentFile());
+		showFolder(folder);
+		idle();
+		onEdt(() -> { table().selectAll(); return null; });
+		JFrame dialog = scaleDialog(new String[] { "Width (Horisontal)", "Height (Vertical)" }, "40", "70");
+		SwingUtilities.invokeLater(() -> pressButton(dialog, "Apply"));
+		idle();
+		assertTrue(text(dialog.getContentPane()).contains("ERROR: Not a readable image: " + new File(folder, "broken.png").getAbsolutePath()));
+		assertArrayEquals(new int[] { 40, 70 }, size("wide_scaled.png"));
+		assertTrue(dialog.isShowing());
+		onEdt(() -> { dialog.dispose(); return null; });
+	}
+
+	@Test
 	void zeroOrTextIsAnErrorAndWritesNothing() throws Exception {
 		for (String bad : new String[] { "0", "abc", "-5" }) {
 			JFrame dialog = scaleDialog(new String[] { "Maintain aspect ratio", "Width (Horisontal)" }, bad, "0");
@@ -112,6 +149,13 @@ class ImageScaleTest {
 			assertEquals(2, Files.list(folder.toPath()).count());
 			onEdt(() -> { dialog.dispose(); return null; });
 		}
+		// the aspect ratio kept, but no side checked to keep it by
+		JFrame dialog = scaleDialog(new String[] { "Maintain aspect ratio" }, "50", "60");
+		SwingUtilities.invokeLater(() -> pressButton(dialog, "Apply"));
+		idle();
+		assertTrue(text(dialog.getContentPane()).contains("ERROR: check Width or Height to maintain the aspect ratio"));
+		assertEquals(2, Files.list(folder.toPath()).count());
+		onEdt(() -> { dialog.dispose(); return null; });
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.util.stream.Collectors;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -153,12 +154,22 @@ class MainWindowMenusTest {
 
 	@Test
 	void preferencesListBothPropertyFiles() throws Exception {
+		for (int i = 0; i < 12; i++) {
+			Globals.configProp.setProperty("setting" + i, "value" + i);
+		}
 		click("Tools.Preferences");
 		JFrame preferences = waitForFrame("Configure Preferences FSM");
 		String listed = text(preferences.getContentPane());
 		assertTrue(listed.contains("defaultStartFolder: /"));
 		assertTrue(listed.contains("application_name: File System Manager"));
 		assertTrue(listed.contains("build_no: " + Globals.fsmProp.getProperty("build_no")));
+		for (int i = 0; i < 12; i++) {
+			assertTrue(listed.contains("setting" + i + ": value" + i + "\n"), listed);
+			Globals.configProp.remove("setting" + i);
+		}
+		// the listing is longer and wider than the window: both scroll bars show
+		JScrollPane pane = find(preferences.getContentPane(), JScrollPane.class).get(0);
+		assertTrue(pane.getVerticalScrollBar().isVisible() && pane.getHorizontalScrollBar().isVisible());
 		onEdt(() -> { preferences.dispose(); return null; });
 	}
 

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -79,6 +81,16 @@ class WebServicesTest {
 		waitFor(() -> recomputed.get() > 0, 5000);
 		onEdt(() -> { ((AbstractButton) NetworkInterfaceStatus.fsmNisMenuContainer.getMenuComponent("Refresh.RefreshContinously")).doClick(); return null; });
 		assertFalse(status.getTimer1Sec().isRunning());
+
+		// a service that takes the request and never answers holds the window for a while only
+		String service = Globals.fsmProp.getProperty("myPublicIpPHPutility_URL");
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Globals.fsmProp.setProperty("myPublicIpPHPutility_URL", "http://127.0.0.1:" + silent.getLocalPort() + "/myip");
+			SwingUtilities.invokeLater(() -> ((AbstractButton) NetworkInterfaceStatus.fsmNisMenuContainer.getMenuComponent("Refresh.RefreshNow")).doClick());
+			waitFor(() -> report.getText().contains("Client Public IP address: Not available\n"), 15000);
+		} finally {
+			Globals.fsmProp.setProperty("myPublicIpPHPutility_URL", service);
+		}
 
 		// without the service
 		stub.destroy();
