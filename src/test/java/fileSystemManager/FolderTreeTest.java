@@ -35,6 +35,7 @@ import peltanix.util.MyColorSpace;
 class FolderTreeTest {
 
 	static File folder = new File("target/browse");
+	static File many = new File("target/many");
 
 	@BeforeAll
 	static void startProgram() throws Exception {
@@ -42,6 +43,10 @@ class FolderTreeTest {
 		new File(folder, "sub/deeper").mkdirs();
 		Files.write(new File(folder, "a.txt").toPath(), new byte[2048]);
 		Files.write(new File(folder, "b.dat").toPath(), new byte[10]);
+		many.mkdirs();
+		for (int i = 0; i < 400; i++) {
+			Files.write(new File(many, "f" + i + ".txt").toPath(), new byte[1]);
+		}
 	}
 
 	static List<JTextField> fields() {
@@ -233,11 +238,6 @@ class FolderTreeTest {
 
 	@Test
 	void applyRightAfterCancelStartsNoSecondSearch() throws Exception {
-		File many = new File("target/many");
-		many.mkdirs();
-		for (int i = 0; i < 400; i++) {
-			Files.write(new File(many, "f" + i + ".txt").toPath(), new byte[1]);
-		}
 		showFolder(many);
 		onEdt(() -> { ((AbstractButton) tree().getComponentPopupMenu().getComponent(0)).doClick(); return null; });
 		JFrame search = waitForFrame("Search and Find");
