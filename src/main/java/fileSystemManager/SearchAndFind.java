@@ -506,8 +506,8 @@ public class SearchAndFind {
 				StyleConstants.setBackground(searchAndfindTraceStyledDocStyle, Color.WHITE);
 				StyleConstants.setBold(searchAndfindTraceStyledDocStyle, true);
 				MyUtil.panePrintLn(searchAndfindTraceStyledDoc, searchAndfindTraceStyledDocStyle, " ------------ ");
-				// blnCancel is still true here only if Cancel was pressed after this run started,
-				// because Apply resets it before starting.
+				// blnCancel is still true here only if Cancel was pressed, or the window closed,
+				// after this run started, because Apply resets it before starting.
 				if ( blnCancel ) MyUtil.panePrintLn(searchAndfindTraceStyledDoc, searchAndfindTraceStyledDocStyle, "Search interrupted by operator ...");
 				MyUtil.panePrintLn(searchAndfindTraceStyledDoc, searchAndfindTraceStyledDocStyle, new StringBuilder().append("Elements found: [").append(Long.toString(intFindCount)).append("]").toString());
 				DecimalFormat df = new DecimalFormat("#.####");
