@@ -708,20 +708,19 @@ private JScrollPane scrolltaMessage;
 		if (syntaxOK && preview && filePtr.length > 0) // now do preview of the first file
 			{
 			int idx=0;
-			ImageIcon image = new ImageIcon(filePtr[idx].toString());
 			if (this.chbCheckAspect.isSelected())
 			{
 				if (this.chbCheckAspect.isSelected() && this.chbCheckX.isSelected())
 				{// preview for X parameter to be processed
-					previewImage(MyImageScaling.MaintainAspectXfocus(image, (int)toPixels(Float.parseFloat(this.taXdata.getText()), cmbXunit.getSelectedItem().toString(), image.getIconWidth())));
+					previewImage(MyImageScaling.MaintainAspectXfocus(new ImageIcon(filePtr[idx].toString()), (int)toPixels(Float.parseFloat(this.taXdata.getText()), cmbXunit.getSelectedItem().toString(), filePtr[idx].toString(), true)));
 				}// if (this.chbCheckAspect.isSelected() && this.chbCheckX.isSelected())
 				else if (this.chbCheckAspect.isSelected() && this.chbCheckY.isSelected())
 				{// preview for Y parameter to be processed
-					previewImage((MyImageScaling.MaintainAspectYfocus(image,(int)toPixels(Float.parseFloat(this.taYdata.getText()), cmbYunit.getSelectedItem().toString(), image.getIconHeight()))));
+					previewImage((MyImageScaling.MaintainAspectYfocus(new ImageIcon(filePtr[idx].toString()),(int)toPixels(Float.parseFloat(this.taYdata.getText()), cmbYunit.getSelectedItem().toString(), filePtr[idx].toString(), false))));
 				}// if (this.chbCheckAspect.isSelected() && this.chbCheckY.isSelected())
 			}//if (this.chbCheckAspect.isSelected())
 			else // do not aspect and both selected X and Y
-				previewImage(MyImageScaling.NoAspect(image,(int)toPixels(Float.parseFloat(this.taXdata.getText()), cmbXunit.getSelectedItem().toString(), image.getIconWidth()),(int)toPixels(Float.parseFloat(this.taYdata.getText()), cmbYunit.getSelectedItem().toString(), image.getIconHeight())));
+				previewImage(MyImageScaling.NoAspect(new ImageIcon(filePtr[idx].toString()),(int)toPixels(Float.parseFloat(this.taXdata.getText()), cmbXunit.getSelectedItem().toString(), filePtr[idx].toString(), true),(int)toPixels(Float.parseFloat(this.taYdata.getText()), cmbYunit.getSelectedItem().toString(), filePtr[idx].toString(), false)));
 			}
 		else if (syntaxOK && !preview) // now do processing
 			{
@@ -793,7 +792,7 @@ private JScrollPane scrolltaMessage;
 		{
 			// The value is cut to whole pixels, so 120.7 becomes 120. An IOException is printed
 			// and put in the message area, and the loop moves on to the next file.
-			MyImageScaling.scaleMaintainAspectXfocus(imgFile.getAbsolutePath(), (int)toPixels(xVal, xUnit, new ImageIcon(imgFile.getAbsolutePath()).getIconWidth()), newFile);
+			MyImageScaling.scaleMaintainAspectXfocus(imgFile.getAbsolutePath(), (int)toPixels(xVal, xUnit, imgFile.getAbsolutePath(), true), newFile);
 		} 
 		catch (IOException e) 
 		{
@@ -818,7 +817,7 @@ private JScrollPane scrolltaMessage;
 			}	
 		try 
 		{
-			MyImageScaling.scaleMaintainAspectYfocus(imgFile.getAbsolutePath(), (int)toPixels(yVal, yUnit, new ImageIcon(imgFile.getAbsolutePath()).getIconHeight()), newFile);
+			MyImageScaling.scaleMaintainAspectYfocus(imgFile.getAbsolutePath(), (int)toPixels(yVal, yUnit, imgFile.getAbsolutePath(), false), newFile);
 		} 
 		catch (IOException e) 
 		{
@@ -842,8 +841,7 @@ private JScrollPane scrolltaMessage;
 			}	
 		try 
 		{
-			ImageIcon image = new ImageIcon(imgFile.getAbsolutePath());
-			MyImageScaling.scaleNoAspect(imgFile.getAbsolutePath(), (int)toPixels(xVal, xUnit, image.getIconWidth()), (int)toPixels(yVal, yUnit, image.getIconHeight()), newFile);
+			MyImageScaling.scaleNoAspect(imgFile.getAbsolutePath(), (int)toPixels(xVal, xUnit, imgFile.getAbsolutePath(), true), (int)toPixels(yVal, yUnit, imgFile.getAbsolutePath(), false), newFile);
 		} 
 		catch (IOException e) 
 		{
@@ -853,10 +851,14 @@ private JScrollPane scrolltaMessage;
 		}//if both units are "px" or "%"
 	}
 	
-	// A value in "%" is that share of the image's side in pixels; a "px" value stays as it is
-	private static float toPixels(float value, String unit, int side) 
+	// A value in "%" is that share of the image's width or height in pixels; a "px" value stays as
+	// it is, and only a "%" value loads the image for its size
+	private static float toPixels(float value, String unit, String imagePath, boolean width) 
 	{
-		return unit.equals("%") ? side * value / 100f : value;
+		if (!unit.equals("%"))
+			return value;
+		ImageIcon image = new ImageIcon(imagePath);
+		return (width ? image.getIconWidth() : image.getIconHeight()) * value / 100f;
 	}
 	
 }

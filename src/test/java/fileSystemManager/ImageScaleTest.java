@@ -42,13 +42,17 @@ class ImageScaleTest {
 		folder.mkdirs();
 		ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", new File(folder, "wide.png"));
 		ImageIO.write(new BufferedImage(300, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(folder, "tall.jpg"));
-		// the folder's files are listed anew when another folder was selected in between
+		assertEquals(2, listAndSelectAll().getSelectedRowCount());
+	}
+
+	/** Lists the folder's files anew, by selecting another folder in between, and selects them all. */
+	static JTable listAndSelectAll() throws Exception {
 		showFolder(folder.getParentFile());
 		showFolder(folder);
 		idle();
 		JTable table = table();
 		onEdt(() -> { table.selectAll(); return null; });
-		assertEquals(2, table.getSelectedRowCount());
+		return table;
 	}
 
 	/** Opens Bulk Imagescaling from the Tools menu, ticks the boxes and enters the sizes. */
@@ -127,10 +131,7 @@ class ImageScaleTest {
 	@Test
 	void aFileThatCannotBeScaledIsAnErrorNotDone() throws Exception {
 		Files.writeString(new File(folder, "broken.png").toPath(), "no image");
-		showFolder(folder.getParentFile());
-		showFolder(folder);
-		idle();
-		onEdt(() -> { table().selectAll(); return null; });
+		listAndSelectAll();
 		JFrame dialog = scaleDialog(new String[] { "Width (Horisontal)", "Height (Vertical)" }, "40", "70");
 		SwingUtilities.invokeLater(() -> pressButton(dialog, "Apply"));
 		idle();
