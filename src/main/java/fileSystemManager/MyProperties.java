@@ -38,7 +38,6 @@ public class MyProperties {
 		  
 			p.load(is);
 			System.out.println(p.toString());
-			is.close();
 		} catch (FileNotFoundException e) {
 			System.out.println("---------");
 			  System.out.println(is.toString());
@@ -58,7 +57,6 @@ public class MyProperties {
 			p.store(os, "#amended");
 			System.out.println();
 			System.out.println("Amended");
-			os.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 
