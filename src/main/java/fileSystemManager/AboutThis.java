@@ -82,7 +82,7 @@ public class AboutThis {
 		testpanePrintLn(genStyledDoc, genStyledDoc.getStyle("myIEtStyle"), "");
 		// Underscores are removed from the build number; build_no must be set, or replace throws a
 		// NullPointerException.
-		testpanePrintLn(genStyledDoc, genStyledDoc.getStyle("myIEtStyle"), new StringBuilder().append("Version: ").append(Globals.fsmProp.getProperty("version")).append(" [build: ").append(Globals.fsmProp.getProperty("build_no").replace("_", "")).append("]").toString());
+		testpanePrintLn(genStyledDoc, genStyledDoc.getStyle("myIEtStyle"), "Version: " + Globals.fsmProp.getProperty("version") + " [build: " + Globals.fsmProp.getProperty("build_no").replace("_", "") + "]");
 		testpanePrintLn(genStyledDoc, genStyledDoc.getStyle("myIEtStyle"), "(C) Jane Doe");
 		testpanePrintLn(genStyledDoc, genStyledDoc.getStyle("myIEtStyle"), "Sample Software Works");
 		testpanePrintLn(genStyledDoc, genStyledDoc.getStyle("myIEtStyle"), "Sampletown, Somewhere");
@@ -95,7 +95,6 @@ public class AboutThis {
 	 * Appends at the document end; a BadLocationException is only printed.
 	 */
 	public void testpanePrint(DefaultStyledDocument MyStDoc, AttributeSet inStyle, String text){
-		MyStDoc.getLength();
 		try {            
 			MyStDoc.insertString(MyStDoc.getLength(), text, inStyle);
 		} catch (BadLocationException e) {
@@ -105,7 +104,7 @@ public class AboutThis {
 
 	public void testpanePrintLn(DefaultStyledDocument MyStDoc, AttributeSet inStyle, String text){
 		try {
-			MyStDoc.insertString(MyStDoc.getLength(), new StringBuilder().append(text).append("\n").toString(), inStyle);
+			MyStDoc.insertString(MyStDoc.getLength(), text + "\n", inStyle);
 		} catch (BadLocationException e) {
 			e.printStackTrace();
 		}    
@@ -115,7 +114,7 @@ public class AboutThis {
 	 * Uses the default style named in MyUtil.
 	 */
 	public void testpanePrintLn(DefaultStyledDocument MyStDoc, String text){
-		testpanePrint(MyStDoc, new StringBuilder().append(text).append("\n").toString());
+		testpanePrint(MyStDoc, text + "\n");
 	}
 	
 	public void testpanePrint(DefaultStyledDocument MyStDoc, String text){

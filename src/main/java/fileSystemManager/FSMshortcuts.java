@@ -110,7 +110,7 @@ public class FSMshortcuts {
             }
         }
 
-        float progbarprogress = 0l;
+        float progbarprogress = 0f;
         genStyleContext = new StyleContext();
         genStyledDoc = new DefaultStyledDocument(genStyleContext);
         genJTextPane = new JTextPane();
@@ -332,7 +332,7 @@ public class FSMshortcuts {
                     if (row >= 0 && row < myCellModel.size()) {
                         if (column >= 0 && column < myCellModel.get(row).size()) {
                             ArrayList<MyCellRenderer> temp = myCellModel.get(row);
-                            MyCellRenderer huit = (MyCellRenderer) temp.get(column);
+                            MyCellRenderer huit = temp.get(column);
                             this.setFont(huit.getFont());
                             this.setBackground(huit.getBackground());
                             this.setForeground(huit.getForeground());
@@ -422,22 +422,22 @@ public class FSMshortcuts {
                 // Color rejects components outside 0..255, so each channel is clamped before the
                 // Color is built.
                 if ((int) accRed < 0) {
-                    accRed = 0l;
+                    accRed = 0;
                 }
                 if ((int) accRed > 255) {
-                    accRed = 255l;
+                    accRed = 255;
                 }
                 if ((int) accGreen < 0) {
-                    accGreen = 0l;
+                    accGreen = 0;
                 }
                 if ((int) accGreen > 255) {
-                    accGreen = 255l;
+                    accGreen = 255;
                 }
                 if ((int) accBlue < 0) {
-                    accBlue = 0l;
+                    accBlue = 0;
                 }
                 if ((int) accBlue > 255) {
-                    accBlue = 255l;
+                    accBlue = 255;
                 }
                 ((MyCellRenderer) myCellModel.get(row).get(col)).setBackground(
                         new Color((int) accRed, (int) accGreen, (int) accBlue));

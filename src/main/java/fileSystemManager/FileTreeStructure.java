@@ -617,7 +617,6 @@ public class FileTreeStructure extends JPanel {
 
 		public void treeExpanded(TreeExpansionEvent parm1) {
 
-			TreeExpansionEvent treeEvent = parm1;
 			JTree thisTree = (JTree)parm1.getSource();
 			MyDefaultMutableTreeNode node = (MyDefaultMutableTreeNode)parm1.getPath().getLastPathComponent();
 			thisTree.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -639,7 +638,6 @@ public class FileTreeStructure extends JPanel {
 
 		public void valueChanged(TreeSelectionEvent parm1) {
 			JTree thisTree = (JTree)parm1.getSource();
-			TreeSelectionEvent treeEvent = parm1;
 			MyDefaultMutableTreeNode node = (MyDefaultMutableTreeNode)parm1.getPath().getLastPathComponent();
 			thisTree.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			
@@ -657,12 +655,10 @@ public class FileTreeStructure extends JPanel {
 
 		@Override
 		public void treeWillCollapse(TreeExpansionEvent arg0) throws ExpandVetoException {
-			JTree thisTree = (JTree)arg0.getSource();
 		}
 
 		@Override
 		public void treeWillExpand(TreeExpansionEvent arg0) throws ExpandVetoException {
-			JTree thisTree = (JTree)arg0.getSource();
 		}
 	}
 //---------------------------------------------
@@ -743,20 +739,16 @@ public class FileTreeStructure extends JPanel {
     // then 0/0, and the percent shows NaN.
     double fileFreeSpace = fs.getUsableSpace();
     long lfsp = (long)fileFreeSpace;
-    DecimalFormat df = new DecimalFormat("###,###");
-    
-    df = new DecimalFormat("###,###");
     double fileTotalSpace = fs.getTotalSpace();
     long ltsp = (long)fileTotalSpace;
 
     // Example: 250 GB usable of 1000 GB total shows "[25%]".
-    returnString = "Free Space: " + formatByteMetric(lfsp) + " [" + NumberFormat.getPercentInstance().format((double)(fs.getUsableSpace()) / (double)(fs.getTotalSpace())) + "] " + "// Total Space: " + formatByteMetric(ltsp);
+    returnString = "Free Space: " + formatByteMetric(lfsp) + " [" + NumberFormat.getPercentInstance().format((double)fs.getUsableSpace() / fs.getTotalSpace()) + "] " + "// Total Space: " + formatByteMetric(ltsp);
 
 	return returnString;
 }
 
 
-@SuppressWarnings("unused")
 private String fileTableinfo(TreePath treePath) {
 	String returnString = "";
 	long fileSizeSum = 0;
@@ -794,15 +786,6 @@ private String fileTableinfo(TreePath treePath) {
 		fileSizeSum += children[x].length();
 	}
    
-	
-    double fileFreeSpace = selectedDir.getUsableSpace() / 1024.0;
-    long lfsp = (long)fileFreeSpace;
-    DecimalFormat df = new DecimalFormat("###,###");
-    
-    df = new DecimalFormat("###,###");
-    double fileTotalSpace = selectedDir.getTotalSpace() / 1024.0;
-    long ltsp = (long)fileTotalSpace;
- 
     returnString = rowData.size() + " Objects" + ", " + formatByteMetric(fileSizeSum);	
 	return returnString;
 }
@@ -1268,7 +1251,7 @@ private String cleanPathArray (String str, int idx) {
 					setText(value.toString());
 					
 					if (isSelected) {
-						setBackground(MyColorUtil.brighter(table.getSelectionBackground(),(float)0.5));
+						setBackground(MyColorUtil.brighter(table.getSelectionBackground(),0.5f));
 						setForeground(table.getSelectionForeground());
 					}
 	

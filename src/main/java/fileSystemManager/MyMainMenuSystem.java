@@ -198,7 +198,7 @@ public class MyMainMenuSystem {
 			String command=e.getActionCommand();
 			
 			// just testing that the action command get OK
-			MyUtil.panePrintLn(Globals.traceStyledDoc, (new StringBuilder("Action listener: ").append(command)).toString());
+			MyUtil.panePrintLn(Globals.traceStyledDoc, "Action listener: " + command);
 
 			if	(command.equals("confirm"))
 			{            // start of validating that the menu item selected was intended BUT NOT COMPLETE
@@ -214,7 +214,7 @@ public class MyMainMenuSystem {
 			String command=e.getActionCommand();
 			
 			// just testing that the action command get OK
-			MyUtil.panePrintLn(Globals.traceStyledDoc, (new StringBuilder("Action listener: ").append(command)).toString());
+			MyUtil.panePrintLn(Globals.traceStyledDoc, "Action listener: " + command);
 
 
 			//**************************************************************************
@@ -494,7 +494,7 @@ public class MyMainMenuSystem {
 		{
 			String command=e.getActionCommand();
 			// just testing that the action command get OK
-			MyUtil.panePrintLn(Globals.traceStyledDoc, (new StringBuilder("Action listener: ").append(command)).toString());
+			MyUtil.panePrintLn(Globals.traceStyledDoc, "Action listener: " + command);
 
 			if	(command.equals("Test.ProgBarTest"))
 			{        // this code puts the progress bar together
@@ -552,7 +552,7 @@ public class MyMainMenuSystem {
 								// ends on the first tick.
 								float count_inc = Globals.m_progBar.getMaximum()/total_tick_count;    // how much to increase on each tick
 								setProgbarprogval(getProgbarprogval() + count_inc);   // trying to get the progress bar to reach max val in x time
-								MyUtil.panePrintOneLine(Globals.statusStyledDoc, (new StringBuilder("Timer status: ").append(Float.toString(getProgbarprogval()))).toString());
+								MyUtil.panePrintOneLine(Globals.statusStyledDoc, "Timer status: " + getProgbarprogval());
 								Globals.m_progBar.setValue(Math.round(getProgbarprogval()));
 								Globals.m_progBar.setString((Integer.toString(Globals.m_progBar.getValue()/scaleFact))+"%");
 
@@ -597,7 +597,7 @@ public class MyMainMenuSystem {
 
 
 			// just testing that the action command get OK
-			MyUtil.panePrintLn(Globals.traceStyledDoc, (new StringBuilder("Action listener: ").append(command)).toString());
+			MyUtil.panePrintLn(Globals.traceStyledDoc, "Action listener: " + command);
 
 
 			if	(command.equals("Tools.Preferences"))
@@ -641,7 +641,7 @@ public class MyMainMenuSystem {
 			String command=e.getActionCommand();
 			
 			// just testing that the action command get OK
-			MyUtil.panePrintLn(Globals.traceStyledDoc, (new StringBuilder("Action listener: ").append(command)).toString());
+			MyUtil.panePrintLn(Globals.traceStyledDoc, "Action listener: " + command);
 
 			if	(command.equals("confirm"))
 			{            // start of validating that the menu item selected was intended BUT NOT COMPLETE
@@ -660,7 +660,7 @@ public class MyMainMenuSystem {
 			String command=e.getActionCommand();
 			
 			// just testing that the action command get OK
-			MyUtil.panePrintLn(Globals.traceStyledDoc, (new StringBuilder("Action listener: ").append(command)).toString());
+			MyUtil.panePrintLn(Globals.traceStyledDoc, "Action listener: " + command);
 
 			if	(command.equals("About.Contact"))
 			{   

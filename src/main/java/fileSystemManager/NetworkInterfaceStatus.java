@@ -173,7 +173,7 @@ public class NetworkInterfaceStatus implements
 		
 	    ActionListener timerTaskPerformer = new ActionListener() {
 	      public void actionPerformed(ActionEvent evt) {
-	    	  MyUtil.panePrintOneLine(nisStatusStyledDoc, new StringBuilder("Time to next refresh: ").append(Integer.toString(timerCounter)).append("sec").toString());
+	    	  MyUtil.panePrintOneLine(nisStatusStyledDoc, "Time to next refresh: " + timerCounter + "sec");
 	 		  // Countdown example: with the default rate of 300, the first tick shows 300 and each
 	 		  // later tick shows one less. The tick that shows 0 recomputes and reloads the rate.
 	 		  // So a refresh happens on every 301st tick, about 300 seconds apart.
@@ -432,7 +432,7 @@ public class NetworkInterfaceStatus implements
 			StyleConstants.setForeground(tempASet, MyColorSpace.myBlack);
 			// Printed as "city, country" from slots 3 and 2; slot 1, the country code, is parsed
 			// but not shown.
-			MyUtil.panePrintLn(genStyledDoc, tempASet, new StringBuilder(String.valueOf(remoteIPadress[3])).append(", ").append(remoteIPadress[2]).toString());
+			MyUtil.panePrintLn(genStyledDoc, tempASet, remoteIPadress[3] + ", " + remoteIPadress[2]);
 		}else{
 			tempASet = (MutableAttributeSet) genStyledDoc.getStyle("myDefaultStyle")
 					.copyAttributes();
@@ -473,7 +473,7 @@ public class NetworkInterfaceStatus implements
 		int intidx = 0;
 		while (eNetworkInterfaceGroup.hasMoreElements()) {
 			intidx +=1;
-			NetworkInterface networkInterface = (NetworkInterface) eNetworkInterfaceGroup
+			NetworkInterface networkInterface = eNetworkInterfaceGroup
 					.nextElement();
 			
 			tempASet = (MutableAttributeSet) genStyledDoc.getStyle("myDefaultStyle")
@@ -508,7 +508,7 @@ public class NetworkInterfaceStatus implements
 					// six groups joined by 5 hyphens.
 					for ( int i = 0 ; i < macAddress.length - 1; i++)
 						MyUtil.panePrint(genStyledDoc,
-							new StringBuilder(String.valueOf(MyUtil.byteToHexString(macAddress[i]))).append("-").toString());
+							MyUtil.byteToHexString(macAddress[i]) + "-");
 					// A zero-length address makes this index -1, which throws and lands in the
 					// catch below, printing "MAC not availble" instead of "N/A".
 					MyUtil.panePrintLn(genStyledDoc, MyUtil.byteToHexString(macAddress[macAddress.length -1 ]));
@@ -534,7 +534,7 @@ public class NetworkInterfaceStatus implements
 
 			if (eInetAddress.hasMoreElements()) { // DETECTED PRESENCE OF AN  IP ADDRESS for currently scanned ethernet
 				while (eInetAddress.hasMoreElements()){// an interface may have IPv4 and IPv6 addresses
-					InetAddress ia = (InetAddress)eInetAddress.nextElement();
+					InetAddress ia = eInetAddress.nextElement();
 					// The exact simple class name is compared, so only Inet4Address and
 					// Inet6Address instances are printed; any other InetAddress type is skipped
 					// without output.
@@ -658,9 +658,8 @@ public class NetworkInterfaceStatus implements
 		  // the reply.
 		  DataOutputStream printout = new DataOutputStream(urlConn.getOutputStream()); // request body
 
-		  String content = new StringBuilder("key=")
-			         .append(URLEncoder.encode("YOUR_API_KEY","UTF-8"))
-			         .append("&InfoType=").append(URLEncoder.encode("REMOTE_ADDR","UTF-8")).toString();
+		  String content = "key=" + URLEncoder.encode("YOUR_API_KEY","UTF-8")
+			         + "&InfoType=" + URLEncoder.encode("REMOTE_ADDR","UTF-8");
 		  
 		  printout.writeBytes(content);
 		  printout.flush();
@@ -671,7 +670,7 @@ public class NetworkInterfaceStatus implements
 			
 		  // Read to the end of the reply: its lines may still be on their way.
 		  while ((strTemp = d.readLine()) != null){
-			  System.out.println(new StringBuilder("DEBUG msg4: ").append(strTemp).toString());
+			  System.out.println("DEBUG msg4: " + strTemp);
 
 			  // Matching uses lastIndexOf, but substring cuts at a fixed offset equal to the
 			  // prefix length ("REMOTE_ADDR= " is 13 characters, "Country Code= " 14, "Country= "
@@ -684,11 +683,11 @@ public class NetworkInterfaceStatus implements
 			  }else if (strTemp.lastIndexOf("Country= ") >= 0){
 				  returnString[2] = strTemp.substring(9);
 				  if ( !returnString[2].isEmpty())
-					  returnString[2] = new StringBuilder(String.valueOf(new StringBuilder().append(returnString[2].charAt(0)).toString().toUpperCase())).append(returnString[2].substring(1)).toString();//uppercasing the first letter
+					  returnString[2] = returnString[2].substring(0, 1).toUpperCase() + returnString[2].substring(1);//uppercasing the first letter
 			  }else if (strTemp.lastIndexOf("City Code= ") >= 0){
 				  returnString[3]= strTemp.substring(11);
 				  if ( !returnString[3].isEmpty())				  
-					  returnString[3] = new StringBuilder(String.valueOf(new StringBuilder().append(returnString[3].charAt(0)).toString().toUpperCase())).append(returnString[3].substring(1)).toString();//uppercasing the first letter
+					  returnString[3] = returnString[3].substring(0, 1).toUpperCase() + returnString[3].substring(1);//uppercasing the first letter
 				}
 		  }
 		  d.close();

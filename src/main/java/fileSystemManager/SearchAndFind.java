@@ -308,7 +308,7 @@ public class SearchAndFind {
 		taHeader.setVisible(true);
 		taHeader.setFont(myFont);
 		strParentDirectory = folderTree.getFileSystemPath(new TreePath(folderTree.getTreeJTree().getSelectionPath().getPath()));
-		taHeader.setText(new StringBuilder("Parent directory: ").append(strParentDirectory).toString());
+		taHeader.setText("Parent directory: " + strParentDirectory);
 
 		taTestString = new JTextArea();
 		taTestString.setEditable(true);
@@ -509,11 +509,11 @@ public class SearchAndFind {
 				// blnCancel is still true here only if Cancel was pressed, or the window closed,
 				// after this run started, because Apply resets it before starting.
 				if ( blnCancel ) MyUtil.panePrintLn(searchAndfindTraceStyledDoc, searchAndfindTraceStyledDocStyle, "Search interrupted by operator ...");
-				MyUtil.panePrintLn(searchAndfindTraceStyledDoc, searchAndfindTraceStyledDocStyle, new StringBuilder().append("Elements found: [").append(Long.toString(intFindCount)).append("]").toString());
+				MyUtil.panePrintLn(searchAndfindTraceStyledDoc, searchAndfindTraceStyledDocStyle, "Elements found: [" + intFindCount + "]");
 				DecimalFormat df = new DecimalFormat("#.####");
 				// diff is in milliseconds, and "#.####" keeps at most four decimals. Example:
 				// 90000 ms prints "[90000ms] [90s] [1.5min] [0.025hours]".
-				MyUtil.panePrintLn(searchAndfindTraceStyledDoc, searchAndfindTraceStyledDocStyle, new StringBuilder().append("Search completed in: [").append(Long.toString(diff)).append("ms] ").append("[").append(df.format((double)((double)diff/(double)1000d))).append("s] ").append("[").append(df.format((double)((double)diff/(double)60000d))).append("min] ").append("[").append(df.format((double)((double)diff/(double)3600000d))).append("hours]").toString());
+				MyUtil.panePrintLn(searchAndfindTraceStyledDoc, searchAndfindTraceStyledDocStyle, "Search completed in: [" + diff + "ms] " + "[" + df.format(diff/1000d) + "s] " + "[" + df.format(diff/60000d) + "min] " + "[" + df.format(diff/3600000d) + "hours]");
 				searchAndfindTraceStyledDocStyle = (MutableAttributeSet)
 				searchAndfindTraceStyledDoc.getStyle(MyUtil.myDefaultStyle).copyAttributes();	
 				
@@ -649,13 +649,13 @@ public class SearchAndFind {
 					// Size is truncated to whole KB and zero-padded to six digits, for example
 					// 1536 bytes gives "000001". Larger values print with more digits rather than
 					// being cut.
-					double fileSize = (double)dir.length()/(double)1024;
+					double fileSize = dir.length() / 1024.0;
 					long lfsz = (long)fileSize;
 					DecimalFormat df = new DecimalFormat("000000");
-					MyUtil.panePrint(searchAndfindTraceStyledDoc, new StringBuilder().append("[ ").append(df.format(lfsz)).append("KB , ").toString());
+					MyUtil.panePrint(searchAndfindTraceStyledDoc, "[ " + df.format(lfsz) + "KB , ");
 					// Modification time in local time, to the minute.
 					SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm");
-					MyUtil.panePrint(searchAndfindTraceStyledDoc, new StringBuilder().append(sdf.format(dir.lastModified())).append(" ] ").toString());
+					MyUtil.panePrint(searchAndfindTraceStyledDoc, sdf.format(dir.lastModified()) + " ] ");
 				}
 				found = true;
 				tagMatchString(searchAndfindTraceStyledDoc, dir.getAbsolutePath(), last, m.start(), m.end(), false);

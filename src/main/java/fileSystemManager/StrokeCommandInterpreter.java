@@ -6,32 +6,32 @@ public class StrokeCommandInterpreter {
 	 * Each row pairs a stroke code with its command name. Codes are compared as exact strings.
 	 */
 	public static String [][] strokeCommand= new String [][]{
-		{new String("741590000"),new String("MOVE") },
-		{new String("321478900"),new String("COPY") },
-		{new String("000000000"),new String("HELP") },
-		{new String("741236987"),new String("DELETE") },
-		{new String("741236900"),new String("UNDO") },
-		{new String("147896300"),new String("UNSELECT ALL") },
-		{new String("321470000"),new String("SETUP SELECT FILTER") },
-		{new String("147412300"),new String("REPORT SELECTED") },
-		{new String("951230000"),new String("MODIFY PROPERTY") },
-		{new String("357000000"),new String("CUT") },
-		{new String("147890000"),new String("PASTE") },
-		{new String("789630000"),new String("OPEN") },
-		{new String("159000000"),new String("ZOOM IN") },
-		{new String("753570000"),new String("REFRESH") },
-		{new String("951590000"),new String("ZOOM OUT") },
+		{"741590000","MOVE" },
+		{"321478900","COPY" },
+		{"000000000","HELP" },
+		{"741236987","DELETE" },
+		{"741236900","UNDO" },
+		{"147896300","UNSELECT ALL" },
+		{"321470000","SETUP SELECT FILTER" },
+		{"147412300","REPORT SELECTED" },
+		{"951230000","MODIFY PROPERTY" },
+		{"357000000","CUT" },
+		{"147890000","PASTE" },
+		{"789630000","OPEN" },
+		{"159000000","ZOOM IN" },
+		{"753570000","REFRESH" },
+		{"951590000","ZOOM OUT" },
 		
 		
 	};
 
 	private static	Object [][] events=new Object [][]{
-			{new Integer(1452),new String("Italy")},
-			{new Integer(1472),new String("b.jpg")},
-			{new Integer(1483),new String("Hr")},
-			{new Integer(1495),new String("Pte")},
-			{new Integer(1503),new String("m.jpg")},
-			{new Integer(1519),new String("F")}, 
+			{1452,"Italy"},
+			{1472,"b.jpg"},
+			{1483,"Hr"},
+			{1495,"Pte"},
+			{1503,"m.jpg"},
+			{1519,"F"}, 
 
 	};
 

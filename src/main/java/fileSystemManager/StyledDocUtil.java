@@ -48,7 +48,7 @@ public static final String MYIESTYLE = "myIEtStyle";
 	    StyleConstants.setSubscript   (selected_style, false);
 	    StyleConstants.setSuperscript (selected_style, false);
 	    StyleConstants.setUnderline   (selected_style, false);
-	    StyleConstants.setLineSpacing(selected_style, (float) 0);
+	    StyleConstants.setLineSpacing(selected_style, 0f);
 	
 	    // base now refers to the default style registered above
 	    base = mySC.getStyle(MYDEFAULTSTYLE);
@@ -60,7 +60,7 @@ public static final String MYIESTYLE = "myIEtStyle";
 	    StyleConstants.setFontFamily   (selected_style, "Dialog");
 	    // This writes to the default style, not the IE style. The IE style inherits it unless
 	    // Tahoma is found below.
-	    StyleConstants.setLineSpacing(base, (float) 0);
+	    StyleConstants.setLineSpacing(base, 0f);
 	    GraphicsEnvironment localEnv = GraphicsEnvironment.getLocalGraphicsEnvironment();
 	    Font[] fonts = localEnv.getAllFonts();
 	    // Switches the IE style to Tahoma, grey 120 and line spacing -0.1 only when an installed
@@ -69,7 +69,7 @@ public static final String MYIESTYLE = "myIEtStyle";
 	      {
 	    	if (font.getFontName().equalsIgnoreCase("Tahoma")){ 
 	    		StyleConstants.setFontFamily   (selected_style, font.getFontName());
-	            StyleConstants.setLineSpacing(selected_style, (float) -0.1);
+	            StyleConstants.setLineSpacing(selected_style, -0.1f);
 	            StyleConstants.setForeground  (selected_style, new Color(120, 120, 120) );
 	    	};	
 	      };

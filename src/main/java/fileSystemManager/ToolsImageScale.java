@@ -755,7 +755,7 @@ private JScrollPane scrolltaMessage;
 				Globals.traceJTextPane.paintNow();
 				progbarprogress = progbarprogress + countstep;
 				Globals.m_progBar.setValue(Math.round(progbarprogress));
-				Globals.m_progBar.setString(Integer.toString((int)Math.round((float)Globals.m_progBar.getValue()/Globals.m_progBar.getMaximum()*100f))+"%");// percent value
+				Globals.m_progBar.setString(Integer.toString(Math.round((float)Globals.m_progBar.getValue()/Globals.m_progBar.getMaximum()*100f))+"%");// percent value
 			}
 			MyUtil.panePrintLn(Globals.traceStyledDoc, "ToolsImageScale::Scaling Files completed...");
 			// a file that failed has put its error in the message area

@@ -353,7 +353,7 @@ public class WebMsgSend {
 		MutableAttributeSet tempASet = (MutableAttributeSet)myPopUpStyledDoc.getStyle(MyUtil.myDefaultStyle).copyAttributes();
 		// 0 is StyleConstants.ALIGN_LEFT.
 		StyleConstants.setAlignment(tempASet, 0);
-		StyleConstants.setLineSpacing(tempASet , (float)0.0);
+		StyleConstants.setLineSpacing(tempASet , 0f);
 		StyleConstants.setFontFamily(tempASet, "Verdana");
 		StyleConstants.setFontSize(tempASet, 12);		
 
@@ -426,7 +426,7 @@ public class WebMsgSend {
 
 		MutableAttributeSet tempASet = (MutableAttributeSet)genStyledDoc.getStyle(MyUtil.myDefaultStyle).copyAttributes();
 		StyleConstants.setAlignment(tempASet, 0);
-		StyleConstants.setLineSpacing(tempASet , (float)0.0);
+		StyleConstants.setLineSpacing(tempASet , 0f);
 		StyleConstants.setFontFamily(tempASet, "Verdana");
 		StyleConstants.setFontSize(tempASet, 12);
 

@@ -102,7 +102,7 @@ public class listSystemFonts {
 		// A single attribute copy is reused for every font. Both branches set the foreground and
 		// font family, so nothing carries over from the previous font.
 		AttributeSet tempStyle = genStyledDoc.getStyle("myDefaultStyle").copyAttributes();
-	    StyleConstants.setLineSpacing((MutableAttributeSet)tempStyle, (float)0.2);
+	    StyleConstants.setLineSpacing((MutableAttributeSet)tempStyle, 0.2f);
 	    StyleConstants.setFontSize((MutableAttributeSet)tempStyle, 14);	    
 	    
 	    // Progress per font. Example: a maximum of 100 with 250 fonts gives 0.4 per font, rounded

@@ -88,12 +88,12 @@ public class MyUtil {
 				"8", "9", "A", "B", "C", "D", "E", "F"};
 
 		//convert the high nibble from arr into a hex string.
-		highNibble = (byte)arr;
+		highNibble = arr;
 		highNibble = (byte)(highNibble & 0xf0);
 		// The byte is widened to int before the shift, so a set top bit sign-extends. For 0xA5,
 		// 0xA0 is -96, and -96>>>4 cast back to byte is -6. The mask below turns that into 10,
 		// "A"; without it the index would be negative.
-		highNibble = (byte)((byte)highNibble >>>4);
+		highNibble = (byte)(highNibble >>>4);
 		highNibble = (byte)(highNibble & 0x0f);
 		hexString.append(hexDigits[highNibble]);
 
@@ -125,7 +125,7 @@ public class MyUtil {
 				highNibble = (byte)(highNibble & 0xf0);
 				// Same sign extension as in byteToHexString; the next mask keeps the index in
 				// 0..15.
-				highNibble = (byte)((byte)highNibble >>>4);
+				highNibble = (byte)(highNibble >>>4);
 				highNibble = (byte)(highNibble & 0x0f);
 				hexString.append(hexDigits[highNibble]);
 
@@ -240,7 +240,6 @@ public class MyUtil {
 	 * Appends at the end of the document regardless of any caret.
 	 */
 	public static void panePrint(DefaultStyledDocument dsd, AttributeSet aset, String str) {
-		int iLength=dsd.getLength();
 		if (dsd.getProperty("WriteEnabled") == "true") {
 			try {
 				dsd.insertString(dsd.getLength(), str, aset);
