@@ -62,46 +62,7 @@ public class StrokeCommandInterpreter {
     for(int i=0;i<strokeCommand.length;i++){
 	if ( strokeCommand[i][0].compareTo(str)== 0){
 			testret=strokeCommand[i][1];
-		}else  
-  		if ( strokeCommand[i][0].compareTo(str)== 0){
-  				testret=strokeCommand[i][1];
-    		}else  
-      		if ( strokeCommand[i][0].compareTo(str)== 0){
-      				testret=strokeCommand[i][1];
-     		}else  
-     		if ( strokeCommand[i][0].compareTo(str)== 0){
-     				testret=strokeCommand[i][1];
-    			}else  
-    			if ( strokeCommand[i][0].compareTo(str)== 0){
-    				testret=strokeCommand[i][1];
-    			}else  
-    			if ( strokeCommand[i][0].compareTo(str)== 0){
-      				testret=strokeCommand[i][1];
-    			}else  
-    			if ( strokeCommand[i][0].compareTo(str)== 0){
-      				testret=strokeCommand[i][1];
-    			}else
-    			if ( strokeCommand[i][0].compareTo(str)== 0){
-      				testret=strokeCommand[i][1];
-    			}else
-    			if ( strokeCommand[i][0].compareTo(str)== 0){
-      				testret=strokeCommand[i][1];
-    			}else
-    			if ( strokeCommand[i][0].compareTo(str)== 0){
-      				testret=strokeCommand[i][1];
-    			}else
-    			if ( strokeCommand[i][0].compareTo(str)== 0){
-      				testret=strokeCommand[i][1];
-    			}else
-    			if ( strokeCommand[i][0].compareTo(str)== 0){
-      				testret=strokeCommand[i][1];
-    			}else
-    			if ( strokeCommand[i][0].compareTo(str)== 0){
-      				testret=strokeCommand[i][1];
-    			}else
-    			if ( strokeCommand[i][0].compareTo(str)== 0){
-      				testret=strokeCommand[i][1];
-    			}
+		}
 			
     
          }
