@@ -122,8 +122,7 @@ public class MyMainMenuSystem {
 
 			mnuInternalItem.setArmed(false);
 			mnuInternalItem.setLayout(null);
-			// 0 is the value of SwingConstants.CENTER.
-			mnuInternalItem.setVerticalAlignment(0);
+			mnuInternalItem.setVerticalAlignment(SwingConstants.CENTER);
 			mnuInternalItem.setMargin(new Insets(0,2,4,0));
 			mnuInternalItem.setOpaque(true);
 			mnuInternalItem.setBackground(MyColorSpace.myMSwindowsBackgroundGray);
@@ -710,7 +709,7 @@ public class MyMainMenuSystem {
 	{
 
 		// JMenu itself
-		JMenu myJMenu=(JMenu)createJMenu(new JMenu(),"File","File",new Font("Dialog", 0, 11),null  ,null,null);
+		JMenu myJMenu=(JMenu)createJMenu(new JMenu(),"File","File",new Font("Dialog", Font.PLAIN, 11),null  ,null,null);
 		// Each following top-level menu is placed at the previous one's x plus width, on the same
 		// y. File spans 1 to 31, so View starts at 31, Test at 68, Tools at 105, Help at 142 and
 		// About at 179. Each menu therefore has to be added to the container before the next one
@@ -719,27 +718,27 @@ public class MyMainMenuSystem {
 		myJMenu.setMnemonic(KeyEvent.VK_F); // all uppercase  -> this must be done before the menu is added to the componsite JMenu container
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container
 
-		myJMenu=(JMenu)createJMenu(new JMenu(),"View","View",new Font("Dialog", 0, 11),null  ,null,null);
+		myJMenu=(JMenu)createJMenu(new JMenu(),"View","View",new Font("Dialog", Font.PLAIN, 11),null  ,null,null);
 		myJMenu.setBounds(Globals.fsmMainMenuContainer.getMenuComponent("File").getX()+Globals.fsmMainMenuContainer.getMenuComponent("File").getWidth(),Globals.fsmMainMenuContainer.getMenuComponent("File").getY(), 37, 20);  // this is really only for spacing and size of the menubox
 		myJMenu.setMnemonic(KeyEvent.VK_V); // all uppercase  -> this must be done before the menu is added to the componsite JMenu container
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container
 
-		myJMenu=(JMenu)createJMenu(new JMenu(),"Test","Test",new Font("Dialog", 0, 11),null  ,null,null);
+		myJMenu=(JMenu)createJMenu(new JMenu(),"Test","Test",new Font("Dialog", Font.PLAIN, 11),null  ,null,null);
 		myJMenu.setBounds(Globals.fsmMainMenuContainer.getMenuComponent("View").getX()+Globals.fsmMainMenuContainer.getMenuComponent("View").getWidth(),Globals.fsmMainMenuContainer.getMenuComponent("View").getY(), 37, 20);  // this is really only for spacing and size of the menubox
 		myJMenu.setMnemonic(KeyEvent.VK_E); // all uppercase  -> this must be done before the menu is added to the componsite JMenu container
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container
 
-		myJMenu=(JMenu)createJMenu(new JMenu(),"Tools","Tools",new Font("Dialog", 0, 11),null  ,null,null);
+		myJMenu=(JMenu)createJMenu(new JMenu(),"Tools","Tools",new Font("Dialog", Font.PLAIN, 11),null  ,null,null);
 		myJMenu.setBounds(Globals.fsmMainMenuContainer.getMenuComponent("Test").getX()+Globals.fsmMainMenuContainer.getMenuComponent("Test").getWidth(),Globals.fsmMainMenuContainer.getMenuComponent("Test").getY(), 37, 20);  // this is really only for spacing and size of the menubox
 		myJMenu.setMnemonic(KeyEvent.VK_T); // all uppercase  -> this must be done before the menu is added to the componsite JMenu container
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container
 
-		myJMenu=(JMenu)createJMenu(new JMenu(),"Help","Help",new Font("Dialog", 0, 11),null  ,null,null);
+		myJMenu=(JMenu)createJMenu(new JMenu(),"Help","Help",new Font("Dialog", Font.PLAIN, 11),null  ,null,null);
 		myJMenu.setBounds(Globals.fsmMainMenuContainer.getMenuComponent("Tools").getX()+Globals.fsmMainMenuContainer.getMenuComponent("Tools").getWidth(),Globals.fsmMainMenuContainer.getMenuComponent("Tools").getY(), 37, 20);  // this is really only for spacing and size of the menubox
 		myJMenu.setMnemonic(KeyEvent.VK_H); // all uppercase  -> this must be done before the menu is added to the componsite JMenu container
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container
 
-		myJMenu=(JMenu)createJMenu(new JMenu(),"About","About",new Font("Dialog", 0, 11),null  ,null,null);
+		myJMenu=(JMenu)createJMenu(new JMenu(),"About","About",new Font("Dialog", Font.PLAIN, 11),null  ,null,null);
 		myJMenu.setBounds(Globals.fsmMainMenuContainer.getMenuComponent("Help").getX()+Globals.fsmMainMenuContainer.getMenuComponent("Help").getWidth(),Globals.fsmMainMenuContainer.getMenuComponent("Help").getY(), 37, 20);  // this is really only for spacing and size of the menubox
 		myJMenu.setMnemonic(KeyEvent.VK_A); // all uppercase  -> this must be done before the menu is added to the componsite JMenu container
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container
@@ -760,16 +759,16 @@ public class MyMainMenuSystem {
 
 		// first level sub menus to all of the above
 		// JMenu itself
-		myJMenu=(JMenu)createJMenu(new JMenu(),"Trace","View.Trace",new Font("Dialog", 0, 11),null  ,null,null);
+		myJMenu=(JMenu)createJMenu(new JMenu(),"Trace","View.Trace",new Font("Dialog", Font.PLAIN, 11),null  ,null,null);
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container
 
-		myJMenu=(JMenu)createJMenu(new JMenu(),"Stroke","View.Stroke",new Font("Dialog", 0, 11),null  ,null,null);
+		myJMenu=(JMenu)createJMenu(new JMenu(),"Stroke","View.Stroke",new Font("Dialog", Font.PLAIN, 11),null  ,null,null);
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container
 
-		myJMenu=(JMenu)createJMenu(new JMenu(),"System","View.System",new Font("Dialog", 0, 11),null  ,null,null);  // level 2 menu item
+		myJMenu=(JMenu)createJMenu(new JMenu(),"System","View.System",new Font("Dialog", Font.PLAIN, 11),null  ,null,null);  // level 2 menu item
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container
 
-		myJMenu=(JMenu)createJMenu(new JMenu(),"FSM Config","View.FSMconfig",new Font("Dialog", 0, 11),null  ,null,null);  // level 2 menu item
+		myJMenu=(JMenu)createJMenu(new JMenu(),"FSM Config","View.FSMconfig",new Font("Dialog", Font.PLAIN, 11),null  ,null,null);  // level 2 menu item
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container
 
 
@@ -829,7 +828,7 @@ public class MyMainMenuSystem {
 		//third level menu items
 
 
-		myJMenu=(JMenu)createJMenu(new JMenu(),"JAVA Globals","View.System.JAVAglobals",new Font("Dialog", 0, 11),null  ,null,null);  // level 2 menu item
+		myJMenu=(JMenu)createJMenu(new JMenu(),"JAVA Globals","View.System.JAVAglobals",new Font("Dialog", Font.PLAIN, 11),null  ,null,null);  // level 2 menu item
 		// Built after the other View.System items and added to View.System after them below, so it
 		// appears last in that submenu.
 		Globals.fsmMainMenuContainer.add(myJMenu);   //add the menu to the compsite menu container

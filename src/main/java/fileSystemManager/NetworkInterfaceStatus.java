@@ -194,8 +194,8 @@ public class NetworkInterfaceStatus implements
 	    // The timer is left stopped; only checking "Menu:Refresh.RefreshContinously" starts it. An
 	    // initial delay of 0 makes the first tick fire at once, so the countdown shows the full
 	    // rate immediately.
-	    timer1Sec = new javax.swing.Timer(1000, null);
-	    timer1Sec.setDelay(1000);
+	    timer1Sec = new javax.swing.Timer(Constants.timerDelay1s, null);
+	    timer1Sec.setDelay(Constants.timerDelay1s);
 	    timer1Sec.setInitialDelay(0);
 	    timer1Sec.addActionListener(timerTaskPerformer);
 	    timer1Sec.setRepeats(true);
@@ -320,16 +320,16 @@ public class NetworkInterfaceStatus implements
 		myJMenuBar.setOpaque(true);
 		myJMenuBar.setBackground(MyColorSpace.myLightGray);
 		myJMenuBar.setBorder(new LineBorder(MyColorSpace.myLightGray));
-		myJMenuBar.setFont(new Font("Dialog", 0, 12));
+		myJMenuBar.setFont(new Font("Dialog", Font.PLAIN, 12));
 		myJMenuBar.setMargin(new Insets(3, 3, 3, 3));
 		myJMenuBar.addMouseListener(myMouseListenerMenu);
-		myJMenuBar.setBounds(0, 0, NetworkInterfaceStatusFrame.getContentPane().getWidth(), 25);
+		myJMenuBar.setBounds(0, 0, NetworkInterfaceStatusFrame.getContentPane().getWidth(), Constants.MENULINEHEIGHT);
 		MyNifMenuSystem mMenuSys = new MyNifMenuSystem();
 		myJMenuBar = mMenuSys.getMyInitJMenuBar();
 		
 		NetworkInterfaceStatusFrame.add(myJMenuBar);
 
-		myJMenuBar.setBounds(0, 0, 50, 25);
+		myJMenuBar.setBounds(0, 0, 50, Constants.MENULINEHEIGHT);
 		myJMenuBar.setVisible(true);
 	
 		nisScrollPane.setBounds(new Rectangle(0, myJMenuBar.getHeight(), NetworkInterfaceStatusFrame.getContentPane().getWidth(), 
@@ -373,7 +373,7 @@ public class NetworkInterfaceStatus implements
 	 * pane gives a status strip at x=50 with width 334, and a main pane at y=25 with height 336.
 	 */
 	protected void myWindowResizeManager (){
-		myJMenuBar.setBounds(0, 0, 50, 25);
+		myJMenuBar.setBounds(0, 0, 50, Constants.MENULINEHEIGHT);
 		
 		nisScrollPane.setBounds(new Rectangle(0, myJMenuBar.getHeight(), NetworkInterfaceStatusFrame.getContentPane().getWidth(), 
 				  NetworkInterfaceStatusFrame.getContentPane().getHeight() - myJMenuBar.getHeight()));

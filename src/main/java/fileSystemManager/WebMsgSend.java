@@ -67,7 +67,7 @@ public class WebMsgSend {
 	 * 5000 ms. After a send attempt, the status label and the disabled SEND button stay as they
 	 * are for this long.
 	 */
-	private static final int myTimerDelay5ks = 1000 * 5;
+	private static final int myTimerDelay5ks = Constants.timerDelay5s;
 	private Timer myTimer;
 	private JLabel msgAddressLabel;
 	
@@ -179,7 +179,7 @@ public class WebMsgSend {
 		msgAddress.setBackground(MyColorSpace.myWhite);
 		msgAddress.setFont(new Font("Verdana", Font.PLAIN, 12));
 
-		TitledBorder brdTitle = BorderFactory.createTitledBorder(BorderFactory.createLineBorder(MyColorSpace.myBlue, 2), "Enter your email address: ", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", 0, 11),MyColorSpace.myPaleBlue );
+		TitledBorder brdTitle = BorderFactory.createTitledBorder(BorderFactory.createLineBorder(MyColorSpace.myBlue, 2), "Enter your email address: ", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.PLAIN, 11),MyColorSpace.myPaleBlue );
 		msgAddress.setBorder(brdTitle);		
 
 		msgAddress.setText("<Your Email address>");
@@ -352,7 +352,7 @@ public class WebMsgSend {
 		// style.
 		MutableAttributeSet tempASet = (MutableAttributeSet)myPopUpStyledDoc.getStyle(MyUtil.myDefaultStyle).copyAttributes();
 		// 0 is StyleConstants.ALIGN_LEFT.
-		StyleConstants.setAlignment(tempASet, 0);
+		StyleConstants.setAlignment(tempASet, StyleConstants.ALIGN_LEFT);
 		StyleConstants.setLineSpacing(tempASet , 0f);
 		StyleConstants.setFontFamily(tempASet, "Verdana");
 		StyleConstants.setFontSize(tempASet, 12);		
@@ -425,7 +425,7 @@ public class WebMsgSend {
 		String strContactMsg1 = "<Enter your message here>";
 
 		MutableAttributeSet tempASet = (MutableAttributeSet)genStyledDoc.getStyle(MyUtil.myDefaultStyle).copyAttributes();
-		StyleConstants.setAlignment(tempASet, 0);
+		StyleConstants.setAlignment(tempASet, StyleConstants.ALIGN_LEFT);
 		StyleConstants.setLineSpacing(tempASet , 0f);
 		StyleConstants.setFontFamily(tempASet, "Verdana");
 		StyleConstants.setFontSize(tempASet, 12);
