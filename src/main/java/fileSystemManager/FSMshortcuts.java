@@ -311,39 +311,39 @@ public class FSMshortcuts {
 
                 if (headerRenderer) {
                     if (column >= 0 && column < myHeaderModel.get(0).size()) {
-                        MyCellRenderer huit = (MyCellRenderer) myHeaderModel.get(0).get(column);
-                        this.setFont(huit.getFont());
-                        this.setBackground(huit.getBackground());
-                        this.setForeground(huit.getForeground());
-                        this.setLineWrap(huit.getLineWrap());
-                        this.setMinimumSize(huit.getMaximumSize());
-                        this.setPreferredSize(huit.getPreferredSize());
-                        this.setSize(huit.getSize());
+                        MyCellRenderer header = (MyCellRenderer) myHeaderModel.get(0).get(column);
+                        this.setFont(header.getFont());
+                        this.setBackground(header.getBackground());
+                        this.setForeground(header.getForeground());
+                        this.setLineWrap(header.getLineWrap());
+                        this.setMinimumSize(header.getMaximumSize());
+                        this.setPreferredSize(header.getPreferredSize());
+                        this.setSize(header.getSize());
                         // When printTableText is true the model value is shown; otherwise the
                         // MyCellRenderer's own text is shown. Either way, model values must be
                         // Strings for this cast.
-                        if (huit.isPrintTableText()) {
+                        if (header.isPrintTableText()) {
                             this.setText((String) value);
                         } else {
-                            this.setText(huit.getText());
+                            this.setText(header.getText());
                         }
                     }
                 } else {
                     if (row >= 0 && row < myCellModel.size()) {
                         if (column >= 0 && column < myCellModel.get(row).size()) {
                             ArrayList<MyCellRenderer> temp = myCellModel.get(row);
-                            MyCellRenderer huit = temp.get(column);
-                            this.setFont(huit.getFont());
-                            this.setBackground(huit.getBackground());
-                            this.setForeground(huit.getForeground());
-                            this.setLineWrap(huit.getLineWrap());
-                            this.setMinimumSize(huit.getMaximumSize());
-                            this.setPreferredSize(huit.getPreferredSize());
-                            this.setSize(huit.getSize());
-                            if (huit.isPrintTableText()) {
+                            MyCellRenderer cell = temp.get(column);
+                            this.setFont(cell.getFont());
+                            this.setBackground(cell.getBackground());
+                            this.setForeground(cell.getForeground());
+                            this.setLineWrap(cell.getLineWrap());
+                            this.setMinimumSize(cell.getMaximumSize());
+                            this.setPreferredSize(cell.getPreferredSize());
+                            this.setSize(cell.getSize());
+                            if (cell.isPrintTableText()) {
                                 this.setText((String) value);
                             } else {
-                                this.setText(huit.getText());
+                                this.setText(cell.getText());
                             }
                         }
                     }

@@ -1568,7 +1568,7 @@ private String cleanPathArray (String str, int idx) {
 //===================================================
 //Event Classes
 //===================================================
-class huit implements TreeModelListener{
+class MyTreeModelListener implements TreeModelListener{
 	@Override
 	public void treeNodesChanged(TreeModelEvent arg0) {
 		

@@ -55,18 +55,18 @@ public class StrokeCommandInterpreter {
 			str+=Integer.toString(strokeString[i]);
 		}
 		
-		 String testret="";
+		 String command="";
 		
     // The loop does not stop at a match, so the last matching row wins; each code stands in one
     // row only.
     for(int i=0;i<strokeCommand.length;i++){
 	if ( strokeCommand[i][0].compareTo(str)== 0){
-			testret=strokeCommand[i][1];
+			command=strokeCommand[i][1];
 		}
 			
     
          }
     
-     return testret;
+     return command;
 	} // end getCommand
 } // end StrokeCommandInterpreter.

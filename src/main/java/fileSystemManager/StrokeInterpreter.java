@@ -42,7 +42,7 @@ public class StrokeInterpreter {
 		// Fixed at nine slots, and unused slots stay 0. Empty input leaves all zeros.
 		int [] strokeString = new int[9];
 		int minX = 0, maxX = 0, minY= 0, maxY= 0;
-		ArrayList<Integer> strikeRawDataNormalisedX, strikeRawDataNormalisedY;
+		ArrayList<Integer> strokeRawDataNormalisedX, strokeRawDataNormalisedY;
 		
 		// Sanity check
 		if(strokeRawDataX.size() != strokeRawDataY.size()) {
@@ -74,36 +74,36 @@ public class StrokeInterpreter {
 		}
 //-----------------------------------------------------------------------
 
-		strikeRawDataNormalisedX = new ArrayList<Integer>();
-		strikeRawDataNormalisedY = new ArrayList<Integer>();
+		strokeRawDataNormalisedX = new ArrayList<Integer>();
+		strokeRawDataNormalisedY = new ArrayList<Integer>();
 
 		for(int x=0; x< strokeRawDataX.size(); x++)
 		{
 			// Adds |min| to every value. For example, minX -5 moves every X up by 5 so the new
 			// minimum is 0, while minX 5 moves it to 10. The box is recomputed below, so later
 			// steps use only the shifted bounds.
-			strikeRawDataNormalisedX.add(strokeRawDataX.get(x) + Math.abs(minX));
-			strikeRawDataNormalisedY.add(strokeRawDataY.get(x) + Math.abs(minY));
+			strokeRawDataNormalisedX.add(strokeRawDataX.get(x) + Math.abs(minX));
+			strokeRawDataNormalisedY.add(strokeRawDataY.get(x) + Math.abs(minY));
 		};
 
 		// re-calculate the maxima / miminai
-		for(int x=0; x< strikeRawDataNormalisedX.size(); x++)
+		for(int x=0; x< strokeRawDataNormalisedX.size(); x++)
 		{
 			if(x==0)
 			{
-				minX= strikeRawDataNormalisedX.get(x);
-				maxX= strikeRawDataNormalisedX.get(x);
-				minY= strikeRawDataNormalisedY.get(x);
-				maxY= strikeRawDataNormalisedY.get(x);
+				minX= strokeRawDataNormalisedX.get(x);
+				maxX= strokeRawDataNormalisedX.get(x);
+				minY= strokeRawDataNormalisedY.get(x);
+				maxY= strokeRawDataNormalisedY.get(x);
 			} else {
-				if(minX > strikeRawDataNormalisedX.get(x)){
-					minX = strikeRawDataNormalisedX.get(x);}
-				if(maxX < strikeRawDataNormalisedX.get(x)){
-					maxX = strikeRawDataNormalisedX.get(x);}
-				if(minY > strikeRawDataNormalisedY.get(x)){
-					minY = strikeRawDataNormalisedY.get(x);}
-				if (maxY < strikeRawDataNormalisedY.get(x)){
-					maxY = strikeRawDataNormalisedY.get(x);}
+				if(minX > strokeRawDataNormalisedX.get(x)){
+					minX = strokeRawDataNormalisedX.get(x);}
+				if(maxX < strokeRawDataNormalisedX.get(x)){
+					maxX = strokeRawDataNormalisedX.get(x);}
+				if(minY > strokeRawDataNormalisedY.get(x)){
+					minY = strokeRawDataNormalisedY.get(x);}
+				if (maxY < strokeRawDataNormalisedY.get(x)){
+					maxY = strokeRawDataNormalisedY.get(x);}
 			}
 		}
 		
@@ -119,35 +119,35 @@ public class StrokeInterpreter {
 //----------------------------------------------------------------------------------------------------
 //Phase 2
 		
-		long danNumber; //size of the filter band for the current axis
-		int tempreg919y=0,tempreg919x=0;
+		long filterBandSize; //size of the filter band for the current axis
+		int rowRegion=0,columnRegion=0;
 		int matrixNumber; // used to combine xy matrix in single string
 		// Chosen once from the box shape. 0 uses only rows, 1 only columns, 2 both.
 		int mtrx = classifyMatrix(minX,  maxX, minY, maxY );
 	
-		for(int x=0; x<strikeRawDataNormalisedX.size(); x++)
+		for(int x=0; x<strokeRawDataNormalisedX.size(); x++)
 		{
 			matrixNumber=0;
 			switch(mtrx) {
 			case 0: // vertical line
-				danNumber = computeFilterBand(minX,  maxX, minY, maxY, pcFilterBand)[1];
+				filterBandSize = computeFilterBand(minX,  maxX, minY, maxY, pcFilterBand)[1];
 				// Yields only 1, 4 or 7, or -1 inside a dead zone.
-				matrixNumber = reg147y(strikeRawDataNormalisedY.get(x), (int)danNumber, minY,yA, yB,maxY);
+				matrixNumber = reg147y(strokeRawDataNormalisedY.get(x), (int)filterBandSize, minY,yA, yB,maxY);
 				break;
 			case 1: // horizontal line
-				danNumber = computeFilterBand(minX,  maxX, minY, maxY, pcFilterBand)[0];
+				filterBandSize = computeFilterBand(minX,  maxX, minY, maxY, pcFilterBand)[0];
 				// Yields only 1, 2 or 3, or -1 inside a dead zone.
-				matrixNumber = reg123x(strikeRawDataNormalisedX.get(x), (int)danNumber, minX,xA,xB,maxX);
+				matrixNumber = reg123x(strokeRawDataNormalisedX.get(x), (int)filterBandSize, minX,xA,xB,maxX);
 				break;
 			case 2:
-				danNumber = computeFilterBand(minX,  maxX, minY, maxY, pcFilterBand)[1];
-				tempreg919y = reg147y(strikeRawDataNormalisedY.get(x), (int)danNumber, minY,yA, yB,maxY);
-				danNumber = computeFilterBand(minX,  maxX, minY, maxY, pcFilterBand)[0];
-				tempreg919x = reg123x(strikeRawDataNormalisedX.get(x), (int)danNumber, minX,xA,xB,maxX);
-				if (tempreg919y >=0 && tempreg919x>=0 ){ 
+				filterBandSize = computeFilterBand(minX,  maxX, minY, maxY, pcFilterBand)[1];
+				rowRegion = reg147y(strokeRawDataNormalisedY.get(x), (int)filterBandSize, minY,yA, yB,maxY);
+				filterBandSize = computeFilterBand(minX,  maxX, minY, maxY, pcFilterBand)[0];
+				columnRegion = reg123x(strokeRawDataNormalisedX.get(x), (int)filterBandSize, minX,xA,xB,maxX);
+				if (rowRegion >=0 && columnRegion>=0 ){ 
 					// Column 1-3 times ten plus row 1/4/7. For example, column 2 and row 4 give
 					// 24, which maps to cell 5 of a grid numbered 1-9 row by row.
-					matrixNumber=tempreg919x*10+tempreg919y; // combine both X & Y
+					matrixNumber=columnRegion*10+rowRegion; // combine both X & Y
 
 					switch (matrixNumber) {
 					case 11: matrixNumber=1; break;
@@ -194,7 +194,7 @@ public class StrokeInterpreter {
 		// is horizontal (1), anything else is diagonal (2). For example, width 100 and height 50
 		// give atan(0.5) = 26.57 degrees, rounded to 27, so diagonal.
 		int angle,deltaX, deltaY;
-		int pongo;
+		int matrixType;
 		deltaX = maxX-minX;
 		deltaY = maxY-minY;
 
@@ -208,15 +208,15 @@ public class StrokeInterpreter {
 		}
 
 		if (angle >=80) {
-			pongo = 0; // vertical
+			matrixType = 0; // vertical
 		} else {
 			if (angle <=20){
-				pongo = 1; // horizontal
+				matrixType = 1; // horizontal
 			} else {
-				pongo = 2; // diagonal, both x and y
+				matrixType = 2; // diagonal, both x and y
 			}
 		}
-		return pongo;
+		return matrixType;
 	}
 
 /*
