@@ -538,7 +538,7 @@ public class NetworkInterfaceStatus implements
 					// The exact simple class name is compared, so only Inet4Address and
 					// Inet6Address instances are printed; any other InetAddress type is skipped
 					// without output.
-					if (ia.getClass().getSimpleName().toString().compareTo("Inet4Address") == 0){
+					if (ia.getClass().getSimpleName().compareTo("Inet4Address") == 0){
 						Inet4Address ia4 = (Inet4Address)ia;
 						tempASet = (MutableAttributeSet) genStyledDoc.getStyle("myDefaultStyle")
 								.copyAttributes();
@@ -582,7 +582,7 @@ public class NetworkInterfaceStatus implements
 						StyleConstants.setForeground(tempASet, MyColorSpace.myRed);
 						MyUtil.panePrint(genStyledDoc, tempASet, "IPv6ScopeName: ");
 						if (ia6.getScopeId() != 0 ) {// 0 is the default without a scope ID
-							MyUtil.panePrintLn(genStyledDoc, ia6.getScopedInterface().getName().toString());
+							MyUtil.panePrintLn(genStyledDoc, ia6.getScopedInterface().getName());
 						}
 						else{
 							MyUtil.panePrintLn(genStyledDoc, "No IPv6 Scope Association");

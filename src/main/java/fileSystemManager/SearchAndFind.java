@@ -641,7 +641,7 @@ public class SearchAndFind {
 				!Thread.interrupted() & 
 				!blnCancel & 
 				dir != null ) {
-			String filePath = dir.getAbsolutePath().toString();
+			String filePath = dir.getAbsolutePath();
 			Matcher m = matchPatternCompiled.matcher(filePath);
 			while (m.find()) {
 				// size and date prefix only once per matching file

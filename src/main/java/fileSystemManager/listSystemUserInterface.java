@@ -144,7 +144,7 @@ public class listSystemUserInterface
 			progbarprogress += countstep;
 			Globals.m_progBar.setValue(Math.round(progbarprogress));
 			Globals.m_progBar.setString(Integer.toString(
-					Math.round(((float) Globals.m_progBar.getValue()/ (float) Globals.m_progBar.getMaximum()) * 100)) + "%");
+					Math.round(((float) Globals.m_progBar.getValue()/ Globals.m_progBar.getMaximum()) * 100)) + "%");
 		
 			entryLines.add(entry.getKey().toString() + " = " + entry.getValue().toString());
 		}
@@ -163,7 +163,7 @@ public class listSystemUserInterface
 			progbarprogress += countstep;
 			Globals.m_progBar.setValue(Math.round(progbarprogress));
 			Globals.m_progBar.setString(Integer.toString(Math.round(((float) 
-					Globals.m_progBar.getValue()/ (float) Globals.m_progBar.getMaximum()) * 100)) + "%");
+					Globals.m_progBar.getValue()/ Globals.m_progBar.getMaximum()) * 100)) + "%");
 
 			// key part in the default style, value part in bold red
 			MyUtil.panePrint(genStyledDoc, "[" + fourDigits.format(LineCount) + "]: "+ entryLines.get(index).substring(0,  entryLines.get(index).indexOf("=", 0)));

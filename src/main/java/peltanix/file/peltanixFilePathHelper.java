@@ -107,7 +107,7 @@ public class peltanixFilePathHelper
 	
 	public static String addSeparator(String path)
 	{
-		String result = new String(path);
+		String result = path;
 
 		if ((path.length() != 0) && (path.charAt(path.length()-1) != File.separatorChar))
 		{
