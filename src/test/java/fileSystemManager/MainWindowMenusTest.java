@@ -149,7 +149,8 @@ class MainWindowMenusTest {
 		waitFor(() -> !Globals.myTimer500ms.isRunning(), 10000);
 		long took = System.currentTimeMillis() - started;
 		assertTrue(took > 1000 && took < 4000, "took " + took + " ms");
-		assertEquals(0, Globals.m_progBar.getValue());
+		// read on the event thread, after the last tick has also reset the bar
+		assertEquals(0, (int) onEdt(() -> Globals.m_progBar.getValue()));
 	}
 
 	@Test
